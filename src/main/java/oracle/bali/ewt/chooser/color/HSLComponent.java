@@ -1,0 +1,195 @@
+package oracle.bali.ewt.chooser.color;
+
+import java.awt.Color;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.Locale;
+
+import javax.swing.JLabel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import oracle.bali.ewt.graphics.ColorUtils;
+import oracle.bali.ewt.spinBox.NumericSpinBox;
+import oracle.bali.share.nls.StringUtils;
+
+class HSLComponent extends BaseColorEditor
+{
+  public HSLComponent()
+  {
+    Listener listener = new Listener();
+
+    _hue = new NumericSpinBox(0, _MAX_HUE);
+    _hue.addChangeListener(listener);
+
+    _sat = new NumericSpinBox(0, _MAX_SAT);
+    _sat.addChangeListener(listener);
+
+    _lum = new NumericSpinBox(0, _MAX_LUM);
+    _lum.addChangeListener(listener);
+
+    _hueLabel = new JLabel(" ");
+    _hueLabel.setLabelFor(_hue);
+    _hueSuffix = new JLabel(_HUE_SUFFIX);
+
+    _satLabel = new JLabel(" ");
+    _satLabel.setLabelFor(_sat);
+    _satSuffix = new JLabel("%");
+
+    _lumLabel = new JLabel(" ");
+    _lumLabel.setLabelFor(_lum);
+    _lumSuffix = new JLabel("%");
+
+    // layout stuff
+    GridBagLayout gb = new GridBagLayout();
+    GridBagConstraints gbc = new GridBagConstraints();
+
+    setLayout(gb);
+
+    gbc.insets = _INSETS;
+
+    gbc.gridwidth = 1;
+    gb.setConstraints(_hueLabel, gbc);
+    add(_hueLabel);
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
+    gb.setConstraints(_hue, gbc);
+    add(_hue);
+    gbc.gridwidth = GridBagConstraints.REMAINDER;
+    gb.setConstraints(_hueSuffix, gbc);
+    add(_hueSuffix);
+
+    gbc.gridwidth = 1;
+    gb.setConstraints(_satLabel, gbc);
+    add(_satLabel);
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
+    gb.setConstraints(_sat, gbc);
+    add(_sat);
+    gbc.gridwidth = GridBagConstraints.REMAINDER;
+    gb.setConstraints(_satSuffix, gbc);
+    add(_satSuffix);
+
+    gbc.gridwidth = 1;
+    gb.setConstraints(_lumLabel, gbc);
+    add(_lumLabel);
+    gbc.gridwidth = GridBagConstraints.RELATIVE;
+    gb.setConstraints(_lum, gbc);
+    add(_lum);
+    gbc.gridwidth = GridBagConstraints.REMAINDER;
+    gb.setConstraints(_lumSuffix, gbc);
+    add(_lumSuffix);
+  }
+
+  @Override
+  public void setEnabled(boolean enabled)
+  {
+    super.setEnabled(enabled);
+
+    _hueLabel.setEnabled(enabled);
+    _lumLabel.setEnabled(enabled);
+    _satLabel.setEnabled(enabled);
+
+    _hue.setEnabled(enabled);
+    _sat.setEnabled(enabled);
+    _lum.setEnabled(enabled);
+
+    _hueSuffix.setEnabled(enabled);
+    _lumSuffix.setEnabled(enabled);
+    _satSuffix.setEnabled(enabled);
+  }
+
+  @Override
+  protected void updateLabels(Locale locale)
+  {
+    String key;
+
+    key = __getTranslatedString(locale, _KEY_HUE);
+    _hueLabel.setText(StringUtils.stripMnemonic(key));
+    _hueLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+
+    key = __getTranslatedString(locale, _KEY_SAT);
+    _satLabel.setText(StringUtils.stripMnemonic(key));
+    _satLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+
+    key = __getTranslatedString(locale, _KEY_LUM);
+    _lumLabel.setText(StringUtils.stripMnemonic(key));
+    _lumLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+  }
+
+  @Override
+  protected void updateAccessibleNames()
+  {
+    String name;
+
+    name = __getTranslatedString(_KEY_HUE_DESC);
+    _hue.getAccessibleContext().setAccessibleName(name);
+
+    name = __getTranslatedString(_KEY_SAT_DESC);
+    _sat.getAccessibleContext().setAccessibleName(name);
+
+    name = __getTranslatedString(_KEY_LUM_DESC);
+    _lum.getAccessibleContext().setAccessibleName(name);
+  }
+
+  @Override
+  protected void colorChanged(Color color)
+  {
+    // Update the HSL components
+    double[] hsl = ColorUtils.rgbToHSL(color.getRed(), 
+                                       color.getGreen(),
+                                       color.getBlue());
+
+    _ignoreEvents = true;
+    _hue.setIntValue((int)hsl[0]);
+    _sat.setIntValue((int)hsl[1]);
+    _lum.setIntValue((int)hsl[2]);
+    _ignoreEvents = false;
+  }
+
+  private void _updateColor()
+  {
+    int[] rgb = ColorUtils.hslToRGB(_hue.getIntValue(),
+                                    _sat.getIntValue(),
+                                    _lum.getIntValue());
+
+    storeColor(new Color(rgb[0], rgb[1], rgb[2]));
+  }
+
+  private class Listener implements ChangeListener
+  {
+    public void stateChanged(ChangeEvent event)
+    {
+      if (!_ignoreEvents)
+        _updateColor();
+    }
+  }
+
+  private boolean _ignoreEvents;
+
+  private JLabel _hueLabel;
+  private JLabel _hueSuffix;
+  private JLabel _lumLabel;
+  private JLabel _lumSuffix;
+  private JLabel _satLabel;
+  private JLabel _satSuffix;
+
+  private NumericSpinBox _hue;
+  private NumericSpinBox _sat;
+  private NumericSpinBox _lum;
+
+  private static final int _MAX_HUE = 360;
+  private static final int _MAX_SAT = 100;
+  private static final int _MAX_LUM = 100;
+
+  private static final String _HUE_SUFFIX = String.valueOf((char)176);
+
+  private static final Insets _INSETS = new Insets(0, 0, 3, 3);
+
+  private static final String _KEY_HUE = "COLORCHOOSER.HUE_LABEL";
+  private static final String _KEY_SAT = "COLORCHOOSER.SAT_LABEL";
+  private static final String _KEY_LUM = "COLORCHOOSER.LUM_LABEL";
+
+  private static final String _KEY_HUE_DESC = "COLORCHOOSER.HUE_DESCRIPTION";
+  private static final String _KEY_SAT_DESC = "COLORCHOOSER.SAT_DESCRIPTION";
+  private static final String _KEY_LUM_DESC = "COLORCHOOSER.LUM_DESCRIPTION";
+}

@@ -1,0 +1,3 @@
+package oracle.bali.ewt.drawer;
+
+class DrawerClosure {}

@@ -1,0 +1,101 @@
+package oracle.bali.ewt.resource;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Resource bundle for accessibility.  Do not refer to this class directly.
+ */
+public class AccessibilityBundle
+  extends ListResourceBundle
+{
+  @Override
+  public Object[][] getContents()
+  {
+    return contents;
+  }
+
+  static final Object[][] contents = {
+      {"ACTIVATE","Activate"},
+      {"AM_PM","AM/PM"},
+      {"BIGCELL.SPAN_MULTIPLE_COLUMN_MULTIPLE_ROW","{0} spans {1} columns and {2} rows"},
+      {"BIGCELL.SPAN_MULTIPLE_COLUMN_SINGLE_ROW","{0} spans {1} columns and {2} row"},
+      {"BIGCELL.SPAN_SINGLE_COLUMN_MULTIPLE_ROW","{0} spans {1} column and {2} rows"},
+      {"BIGCELL.SPAN_SINGLE_COLUMN_SINGLE_ROW","{0} spans {1} column and {2} row"},
+      {"CANCEL_EDIT","Cancel Edit"},
+      {"COLLAPSE","Collapse"},
+      {"COLORCHOICE.ACCESSIBLE_NAME","Color Chooser"},
+      {"COLORCHOICE.FULL_ACCESSIBLE_NAME","{0} Color"},
+      {"COLORPALETTE.NO_COLOR","No Color"},
+      {"COLORPALETTE.TOOLTIP","Red value {0,number,integer} Green value {1,number,integer} Blue value {2,number,integer}"},
+      {"COLUMN_PIVOT_HEADER","x axis table"},
+      {"COLUMN_PIVOT_HEADER.GRID","x axis data points and items"},
+      {"COLUMN_PIVOT_HEADER.HEADER","x axis level selector"},
+      {"COMMIT_EDIT","Commit Edit"},
+      {"DAY_OF_MONTH","Day"},
+      {"DAY_OF_WEEK","Day Of Week"},
+      {"DECREMENT","Decrement"},
+      {"DRILL","Drill"},
+      {"DTREEITEM_LEVEL_LABEL","Level {0} {1}"},
+      {"DTREEITEM_LEVEL_TYPE_LABEL","Level {0} {1} {2}"},
+      {"EDIT","Edit"},
+      {"FONTPANE.BACKGROUND_COLOR","Background Color"},
+      {"FONTPANE.BOLD","Style Bold"},
+      {"FONTPANE.BORDER_COLOR","Border Color"},
+      {"FONTPANE.ITALIC","Style Italic"},
+      {"FONTPANE.JUSTIFY_BOTTOM","Bottom Vertical Alignment"},
+      {"FONTPANE.JUSTIFY_CENTER","Center Horizontal Alignment"},
+      {"FONTPANE.JUSTIFY_END","End Horizontal Alignment"},
+      {"FONTPANE.JUSTIFY_FULL","Full Alignment"},
+      {"FONTPANE.JUSTIFY_LEFT","Left Horizontal Alignment"},
+      {"FONTPANE.JUSTIFY_MIDDLE","Middle Vertical Alignment"},
+      {"FONTPANE.JUSTIFY_RIGHT","Right Horizontal Alignment"},
+      {"FONTPANE.JUSTIFY_START","Start Horizontal Alignment"},
+      {"FONTPANE.JUSTIFY_TOP","Top Vertical Alignment"},
+      {"FONTPANE.STRIKETHRU","Style Strike Through"},
+      {"FONTPANE.SUBSCRIPT","Style Subscript"},
+      {"FONTPANE.SUPERSCRIPT","Style Superscript"},
+      {"FONTPANE.TEXT_COLOR","Text Color"},
+      {"FONTPANE.UNDERLINE","Style Underline"},
+      {"GRID_IMAGE","Image"},
+      {"HEADER.COLUMN","{0} Column Header"},
+      {"HEADER.ROW","{0} Row Header"},
+      {"HOUR_OF_DAY","Hour"},
+      {"INCREMENT","Increment"},
+      {"MILLISECOND","Millisecond"},
+      {"MINUTE","Minute"},
+      {"MONTH","Month"},
+      {"NAVIGATE_LEFT","Navigate Left"},
+      {"NAVIGATE_RIGHT","Navigate Right"},
+      {"PIVOT_GRID","data table"},
+      {"PIVOT_GRID.COLUMN_HEADER","horizontal selector for data grid"},
+      {"PIVOT_GRID.GRID","data grid"},
+      {"PIVOT_GRID.ROW_HEADER","vertical selector for data grid"},
+      {"PIVOT_HEADER.IS_COLLAPSABLE","{0} is collapsable"},
+      {"PIVOT_HEADER.IS_DRILLABLE","{0} is drillable"},
+      {"PIVOT_HEADER.NAMED_LEVEL","level {0}"},
+      {"ROW_PIVOT_HEADER","y axis table"},
+      {"ROW_PIVOT_HEADER.GRID","y axis data points and items"},
+      {"ROW_PIVOT_HEADER.HEADER","y axis level selector"},
+      {"SECOND","Second"},
+      {"SPREADTABLE.COLUMN","Column {0}"},
+      {"SPREADTABLE.COLUMNONLY_CELL_NAME","{0} Cell value {1}"},
+      {"SPREADTABLE.FULL_CELL_NAME","{0} {1} Cell value {2}"},
+      {"SPREADTABLE.NULL_CELL_BOTH","{0} {1} cell value null"},
+      {"SPREADTABLE.NULL_CELL_COLUMN","{0} cell value null"},
+      {"SPREADTABLE.NULL_CELL_ROW","{0} cell value null"},
+      {"SPREADTABLE.ROW","Row {0}"},
+      {"SPREADTABLE.ROWONLY_CELL_NAME","{0} Cell value {1}"},
+      {"SELECT_ALL","Select All"},
+      {"TOGGLE_DROP_DOWN","Toggle Drop Down"},
+      {"TOGGLE_EXPAND","Toggle Expand"},
+      {"TOGGLE_SELECTED","Toggle Selected"},
+      {"UNKNOWN","Unknown"},
+      {"YEAR","Year"},
+      {"ZONE_OFFSET","Time Zone"},
+      {"groupbox","group box"},
+      {"spinbox","spin box"},
+      {"statusbar","status bar"},
+      {"fontchooser","font chooser"},
+      {"dateeditor","date time editor"},
+    };
+}
