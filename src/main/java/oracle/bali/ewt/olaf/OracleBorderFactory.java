@@ -3,7 +3,7 @@ package oracle.bali.ewt.olaf;
 import javax.swing.UIDefaults;
 import javax.swing.border.Border;
 
-import oracle.bali.ewt.border.BorderAdapter;
+import oracle.bali.ewt.plaf.BorderAdapter;
 import oracle.bali.ewt.border.UIBorderFactory;
 
 public class OracleBorderFactory extends UIBorderFactory

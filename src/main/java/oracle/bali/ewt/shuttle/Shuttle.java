@@ -46,8 +46,8 @@ import oracle.bali.ewt.elaf.EWTShuttleUI;
 import oracle.bali.ewt.layout.EqualColumnLayout;
 import oracle.bali.ewt.util.FocusUtils;
 import oracle.bali.share.event.ListenerManager;
-import oracle.bali.share.nls.LocaleUtils;
-import oracle.bali.share.nls.StringUtils;
+import oracle.bali.ewt.util.LocaleUtils;
+import oracle.bali.ewt.util.StringUtils;
 import oracle.bali.share.util.IntegerUtils;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Locale;
 import javax.swing.JToolTip;
 
 import oracle.bali.ewt.plaf.UIUtils;
-import oracle.bali.share.nls.LocaleUtils;
+import oracle.bali.ewt.util.LocaleUtils;
 
 /**
  * A multi-line tool tip.

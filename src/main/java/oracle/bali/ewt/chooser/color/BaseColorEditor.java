@@ -8,7 +8,7 @@ import java.util.ResourceBundle;
 import javax.accessibility.AccessibleContext;
 import javax.swing.JPanel;
 
-import oracle.bali.share.nls.LocaleUtils;
+import oracle.bali.ewt.util.LocaleUtils;
 
 /**
  * Base implementation of the ColorEditor interface. The BaseColorEditor simply

@@ -62,8 +62,8 @@ import oracle.bali.ewt.selection.Cell;
 import oracle.bali.ewt.statusBar.StatusBar;
 import oracle.bali.ewt.util.FocusUtils;
 import oracle.bali.ewt.util.WindowUtils;
-import oracle.bali.share.nls.LocaleUtils;
-import oracle.bali.share.nls.StringUtils;
+import oracle.bali.ewt.util.LocaleUtils;
+import oracle.bali.ewt.util.StringUtils;
 import oracle.bali.share.util.IntegerUtils;
 
 /**

@@ -12,7 +12,7 @@ import java.awt.Graphics;
 
 import javax.swing.border.Border;
 
-import oracle.bali.ewt.border.BorderAdapter;
+import oracle.bali.ewt.plaf.BorderAdapter;
 import oracle.bali.ewt.painter.AbstractBorderPainter;
 import oracle.bali.ewt.painter.FixedBorderPainter;
 import oracle.bali.ewt.painter.PaintContext;

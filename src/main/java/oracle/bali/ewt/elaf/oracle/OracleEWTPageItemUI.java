@@ -18,7 +18,7 @@ import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ComponentUI;
 
 import oracle.bali.ewt.LWComponent;
-import oracle.bali.ewt.border.BorderAdapter;
+import oracle.bali.ewt.plaf.BorderAdapter;
 import oracle.bali.ewt.elaf.basic.BasicEWTPageItemUI;
 import oracle.bali.ewt.elaf.basic.PivotGrippyPainter;
 import oracle.bali.ewt.graphics.ImageUtils;

@@ -5,7 +5,7 @@ import javax.swing.border.Border;
 import javax.swing.plaf.ComponentUI;
 
 import oracle.bali.ewt.LWComponent;
-import oracle.bali.ewt.border.BorderAdapter;
+import oracle.bali.ewt.plaf.BorderAdapter;
 import oracle.bali.ewt.elaf.EWTWizardUI;
 import oracle.bali.ewt.painter.FixedBorderPainter;
 import oracle.bali.ewt.painter.SeparatorBorderPainter;
