@@ -67,6 +67,10 @@ public class MaximumBorderLayout
 	public void removeLayoutComponent(Component comp)
 	{
 		super.removeLayoutComponent(comp);
+		if (comp == _center)
+		{
+			_center = null;
+		}
 		if (comp != _center)
 		{
 			if(comp == _north)

@@ -320,7 +320,7 @@ public final class PreferredGridLayout implements LayoutManager2
         {
             boolean isStretchRow = !isPreferredSize && rowIndex == stretchRow;
 
-            int rowHeight = 0;
+            int rowHeight = isMinOrPreferredSize ? 0 : Integer.MAX_VALUE;
             for(int colIndex=0;colIndex<numColumns;colIndex++)
             {
 
@@ -364,7 +364,7 @@ public final class PreferredGridLayout implements LayoutManager2
         {
             boolean isStretchColumn = !isPreferredSize && colIndex == stretchColumn;
 
-            int colWidth = 0;
+            int colWidth = isMinOrPreferredSize ? 0 : Integer.MAX_VALUE;
             for (int rowIndex = 0; rowIndex < numRows; rowIndex++)
             {
                 int index= (rowIndex*numColumns)+colIndex;
