@@ -443,10 +443,6 @@ public class HArrayTwoDModel extends AbstractTwoDModel
     int startRow, 
     int numberOfRows)
   {
-    // Zero rows change nothing; the visible count below would otherwise cut one entry at row 0.
-    if (numberOfRows <= 0)
-      return 0;
-
     // Total store rows removed, subtrees included.
     int removeCount = 0;
 

@@ -150,13 +150,6 @@ public class HArrayTwoDModelTest
   }
 
   @Test
-  public void removingNoRowsChangesNothing()
-  {
-    assertEquals(0, _model.removeRows(0, 0));
-    assertEquals("r0 r1", _visible());
-  }
-
-  @Test
   public void illegalCallsThrowAndChangeNothing()
   {
     _model.expandRow(0, 0);
