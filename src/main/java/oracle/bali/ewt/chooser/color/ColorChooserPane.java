@@ -162,6 +162,7 @@ public class ColorChooserPane extends LWComponent implements Accessible
     _colorComponent = new ColorComponent();
     _colorComponent.addPropertyChangeListener(_listener);
     _colorName = new JTextField();
+    _colorName.getDocument().addDocumentListener(_listener);
     _colorNameLabel = new JLabel(" ");
     _colorNameLabel.setLabelFor(_colorName);
     _colorNameComponent = new JPanel();

@@ -64,7 +64,7 @@ class HTMLHexComponent extends BaseColorEditor
     {
       if (HexEditor.PROPERTY_COLOR.equals(event.getPropertyName()))
       {
-        if (!_ignoreEvents)
+        if (!_ignoreEvents && (event.getNewValue() != null))
           _updateColor((Color)event.getNewValue());
       }
     }
