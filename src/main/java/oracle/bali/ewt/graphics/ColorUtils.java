@@ -185,20 +185,6 @@ public final class ColorUtils
     return "#000000".substring(0, 7 - hex.length()) + hex;
   }
 
-  /**
-   * Returns a darker shade of a color, keeping its alpha.
-   *
-   * @param c the color
-   * @return the darker shade
-   */
-  public static Color darkerShadeColor(Color c)
-  {
-    return new Color((int)(c.getRed() * _DARKER_FACTOR),
-                     (int)(c.getGreen() * _DARKER_FACTOR),
-                     (int)(c.getBlue() * _DARKER_FACTOR),
-                     c.getAlpha());
-  }
-
   // the hue in degrees; numerators are whole, so whole hues come out exact
   private static double _hue(int r, int g, int b, int max, int min)
   {
@@ -229,6 +215,4 @@ public final class ColorUtils
   private ColorUtils()
   {
   }
-
-  private static final double _DARKER_FACTOR = 0.75;
 }
