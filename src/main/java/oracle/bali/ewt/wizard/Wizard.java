@@ -64,6 +64,7 @@ public class Wizard extends BaseWizard
     if (e.getPropertyName().equals("content"))
     {
       _pageContainer.remove((Component)e.getOldValue());
+      ((Component)e.getNewValue()).setVisible(page == getSelectedPage());
       _pageContainer.add((Component)e.getNewValue());
       revalidate();
     }
