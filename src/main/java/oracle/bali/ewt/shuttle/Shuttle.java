@@ -1108,11 +1108,21 @@ public class Shuttle
       _toReorderUp.setEnabled(enabled);
       _toReorderDown.setEnabled(enabled);
     }
+    if (_toReorderTop != null)
+    {
+      _toReorderTop.setEnabled(enabled);
+      _toReorderBottom.setEnabled(enabled);
+    }
 
     if (_fromReorderUp != null)
     {
       _fromReorderUp.setEnabled(enabled);
       _fromReorderDown.setEnabled(enabled);
+    }
+    if (_fromReorderTop != null)
+    {
+      _fromReorderTop.setEnabled(enabled);
+      _fromReorderBottom.setEnabled(enabled);
     }
     Component[] buttons = _shuttleButtons.getComponents();
     for (int i = 0; i < buttons.length; i++)
@@ -1330,8 +1340,7 @@ public class Shuttle
         }
         else
         {
-          if (newPicker instanceof Reorderable)
-            _updateReorderButtonsEnabled(newPicker, null);
+          _updateButtonsEnabled(newPicker);
         }
 
         if (otherPicker != null)

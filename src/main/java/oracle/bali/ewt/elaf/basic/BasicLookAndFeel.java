@@ -6,6 +6,7 @@ import javax.swing.plaf.InsetsUIResource;
 import oracle.bali.ewt.LookAndFeel;
 import oracle.bali.ewt.elaf.EWTLookAndFeel;
 import oracle.bali.ewt.plaf.ProxyInstantiator;
+import oracle.bali.ewt.plaf.StringInstantiator;
 import oracle.bali.share.util.IntegerUtils;
 
 /**
@@ -53,6 +54,40 @@ public class BasicLookAndFeel extends EWTLookAndFeel
       "EWTDrawer.textIconGap", IntegerUtils.getInteger(2),
       "EWTDrawer.textShiftOffset", IntegerUtils.getInteger(1),
 
+      // Shuttle icons: the images of the Windows look-and-feel
+      "Shuttle.leftArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "leftArrow.gif"),
+      "Shuttle.rightArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "rightArrow.gif"),
+      "Shuttle.rightAllArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "rightAllArrow.gif"),
+      "Shuttle.leftAllArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "leftAllArrow.gif"),
+      "Shuttle.downArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "downArrow.gif"),
+      "Shuttle.downAllArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "downAllArrow.gif"),
+      "Shuttle.upArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "upArrow.gif"),
+      "Shuttle.upAllArrow",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "upAllArrow.gif"),
+      "Shuttle.reorderUpRight",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderUpRight.gif"),
+      "Shuttle.reorderDownRight",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderDownRight.gif"),
+      "Shuttle.reorderUpLeft",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderUpLeft.gif"),
+      "Shuttle.reorderDownLeft",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderDownLeft.gif"),
+      "Shuttle.reorderTopRight",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderTopRight.gif"),
+      "Shuttle.reorderBottomRight",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderBottomRight.gif"),
+      "Shuttle.reorderTopLeft",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderTopLeft.gif"),
+      "Shuttle.reorderBottomLeft",
+        new StringInstantiator(_DEF_IMAGE_INSTANT + "reorderBottomLeft.gif"),
+
       "EWTWizard.background", new ProxyInstantiator("Panel.background"),
       "EWTWizard.foreground", null
     };
@@ -71,4 +106,8 @@ public class BasicLookAndFeel extends EWTLookAndFeel
   private static final String _ELAF_PACKAGE_NAME = "oracle.bali.ewt.elaf.";
 
   private static final String _PACKAGE_NAME = "oracle.bali.ewt.elaf.basic.";
+
+  // Loads an image of the Windows look-and-feel's icons folder
+  private static final String _DEF_IMAGE_INSTANT =
+    "oracle.bali.ewt.elaf.windows.WindowsUIUtils#imageInst|";
 }
