@@ -131,7 +131,7 @@ public class JEWTBundle
       {"COLORCHOICE.AUTOMATIC", "&Automatic"},
       {"COLORCHOICE.DEFAULT", "&Default"},
       {"COLORCHOICE.EDIT_COLOR", "&Edit..."},
-      {"COLORCHOICE.DEFAULT_TOOLTIP", "Default Color, Red: {0, number,integer}, Green: {1,number,integer}, Blue: {0,number,integer}"},
+      {"COLORCHOICE.DEFAULT_TOOLTIP", "Default Color, Red: {0, number,integer}, Green: {1,number,integer}, Blue: {2,number,integer}"},
 
       {"PIVOT.MENU_AFTER", "After {0}"},
       {"PIVOT.MENU_BEFORE", "Before {0} "},
