@@ -206,6 +206,11 @@ class DrawerPopup
     }
   }
 
+  protected void paintComponent(Graphics g)
+  {
+    paintInterior(g);
+  }
+
   // Our method called from the JComponent overload for paint
   // Actually paints 
   public void paintInterior(

@@ -148,10 +148,10 @@ public class DrawerBorderPainter extends AbstractBorderPainter
   // Lookup table of appropriate border insets for the 4 orientations
   private static final ImmInsets[] _BORDER_INSETS =
   {
-    new ImmInsets(1, 0, 1, 1),
     new ImmInsets(1, 1, 0, 1),
+    new ImmInsets(1, 1, 1, 0),
     new ImmInsets(0, 1, 1, 1),
-    new ImmInsets(1, 1, 1, 0)
+    new ImmInsets(1, 0, 1, 1)
   };
 
   // The 4 instances, one per orientation
