@@ -23,7 +23,14 @@ public class EqualColumnLayout implements LayoutManager
    */
   public EqualColumnLayout(int gap)
   {
+    this(gap, false);
+  }
+
+  // A row instead of a column when horizontal
+  EqualColumnLayout(int gap, boolean horizontal)
+  {
     _gap = gap;
+    _horizontal = horizontal;
   }
 
   public void addLayoutComponent(String name, Component comp)
@@ -48,14 +55,13 @@ public class EqualColumnLayout implements LayoutManager
   {
     synchronized (parent.getTreeLock())
     {
-      Dimension cell = __getCellSize(parent, true);
-      int count = __getVisibleCount(parent);
+      Dimension cell = _getCellSize(parent, true);
+      Dimension size = _getLineSize(parent, cell);
       Insets insets = parent.getInsets();
-      int height = count * cell.height + Math.max(count - 1, 0) * _gap;
       int x = insets.left + (parent.getWidth() - insets.left - insets.right -
-                             cell.width) / 2;
+                             size.width) / 2;
       int y = insets.top + (parent.getHeight() - insets.top - insets.bottom -
-                            height) / 2;
+                            size.height) / 2;
 
       for (int i = 0; i < parent.getComponentCount(); i++)
       {
@@ -63,7 +69,10 @@ public class EqualColumnLayout implements LayoutManager
         if (comp.isVisible())
         {
           comp.setBounds(x, y, cell.width, cell.height);
-          y += cell.height + _gap;
+          if (_horizontal)
+            x += cell.width + _gap;
+          else
+            y += cell.height + _gap;
         }
       }
     }
@@ -73,18 +82,33 @@ public class EqualColumnLayout implements LayoutManager
   {
     synchronized (parent.getTreeLock())
     {
-      Dimension cell = __getCellSize(parent, preferred);
-      int count = __getVisibleCount(parent);
+      Dimension size = _getLineSize(parent, _getCellSize(parent, preferred));
       Insets insets = parent.getInsets();
-      return new Dimension(
-        cell.width + insets.left + insets.right,
-        count * cell.height + Math.max(count - 1, 0) * _gap +
-          insets.top + insets.bottom);
+      size.width  += insets.left + insets.right;
+      size.height += insets.top + insets.bottom;
+      return size;
     }
   }
 
+  // the size of the visible children side by side, with the gaps
+  private Dimension _getLineSize(Container parent, Dimension cell)
+  {
+    int count = 0;
+    for (int i = 0; i < parent.getComponentCount(); i++)
+    {
+      if (parent.getComponent(i).isVisible())
+        count++;
+    }
+
+    int gaps = Math.max(count - 1, 0) * _gap;
+    if (_horizontal)
+      return new Dimension(count * cell.width + gaps, cell.height);
+
+    return new Dimension(cell.width, count * cell.height + gaps);
+  }
+
   // the largest size of the visible children
-  static Dimension __getCellSize(Container parent, boolean preferred)
+  private static Dimension _getCellSize(Container parent, boolean preferred)
   {
     Dimension cell = new Dimension();
     for (int i = 0; i < parent.getComponentCount(); i++)
@@ -101,19 +125,6 @@ public class EqualColumnLayout implements LayoutManager
     return cell;
   }
 
-  // the number of visible children
-  static int __getVisibleCount(Container parent)
-  {
-    int count = 0;
-    for (int i = 0; i < parent.getComponentCount(); i++)
-    {
-      if (parent.getComponent(i).isVisible())
-      {
-        count++;
-      }
-    }
-    return count;
-  }
-
-  private final int _gap;
+  private final int     _gap;
+  private final boolean _horizontal;
 }

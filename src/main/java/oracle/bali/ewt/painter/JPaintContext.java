@@ -26,9 +26,9 @@ public class JPaintContext implements PaintContext
   {
     int state = 0;
     if (!_component.isEnabled())
-      state |= STATE_DISABLED;
+      state |= 4;
     if (_component.hasFocus())
-      state |= STATE_FOCUSED;
+      state |= 1;
     return state;
   }
 

@@ -36,41 +36,6 @@ public interface PaintContext
   public static final Object ICON_KEY = new StringKey("icon");
 
   /**
-   * Paint state bit: the component has the keyboard focus.
-   */
-  public static final int STATE_FOCUSED = 1;
-
-  /**
-   * Paint state bit: the component is armed (pressed).
-   */
-  public static final int STATE_ARMED = 2;
-
-  /**
-   * Paint state bit: the component is disabled.
-   */
-  public static final int STATE_DISABLED = 4;
-
-  /**
-   * Paint state bit: the component is selected.
-   */
-  public static final int STATE_SELECTED = 8;
-
-  /**
-   * Paint state bit: the mouse is over the component.
-   */
-  public static final int STATE_ROLLOVER = 0x10;
-
-  /**
-   * Paint state bit: the focus is to be painted.
-   */
-  public static final int STATE_PAINT_FOCUS = 0x40;
-
-  /**
-   * Paint state bit: the component is the default button.
-   */
-  public static final int STATE_DEFAULT = 0x80;
-
-  /**
    * Returns the paint state bits.
    */
   public int getPaintState();

@@ -49,16 +49,6 @@ public class PainterJoiner extends AbstractPainter
                 (side == SwingConstants.TRAILING);
   }
 
-  public Painter getFirstPainter()
-  {
-    return _first;
-  }
-
-  public Painter getSecondPainter()
-  {
-    return _second;
-  }
-
   public Dimension getPreferredSize(PaintContext context)
   {
     return _join(_first.getPreferredSize(context),

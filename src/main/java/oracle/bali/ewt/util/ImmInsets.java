@@ -1,7 +1,5 @@
 package oracle.bali.ewt.util;
 
-import java.awt.Insets;
-
 /**
  * An immutable set of insets.  Unlike <code>java.awt.Insets</code>, an
  * <code>ImmInsets</code> can be shared freely, since its values never
@@ -26,35 +24,6 @@ public final class ImmInsets
   public static ImmInsets getEmptyInsets()
   {
     return _sEmptyInsets;
-  }
-
-  /**
-   * Returns a new, mutable <code>java.awt.Insets</code> with these values.
-   */
-  public Insets toInsets()
-  {
-    return new Insets(top, left, bottom, right);
-  }
-
-  public boolean equals(Object o)
-  {
-    if (!(o instanceof ImmInsets))
-      return false;
-
-    ImmInsets other = (ImmInsets)o;
-    return (top == other.top) && (left == other.left) &&
-           (bottom == other.bottom) && (right == other.right);
-  }
-
-  public int hashCode()
-  {
-    return top + (left << 8) + (bottom << 16) + (right << 24);
-  }
-
-  public String toString()
-  {
-    return getClass().getName() + "[top=" + top + ",left=" + left +
-           ",bottom=" + bottom + ",right=" + right + "]";
   }
 
   public final int top;
