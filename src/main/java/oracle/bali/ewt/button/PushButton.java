@@ -1,5 +1,6 @@
 package oracle.bali.ewt.button;
 
+import javax.swing.Icon;
 import javax.swing.JButton;
 
 import oracle.bali.share.collection.StringKey;
@@ -13,6 +14,30 @@ import oracle.bali.share.collection.StringKey;
  */
 public class PushButton extends JButton
 {
+  /**
+   * Creates a push button showing an icon.
+   */
+  public PushButton(Icon icon)
+  {
+    super(icon);
+  }
+
+  /**
+   * Sets whether the button ends a row of buttons on the left.
+   */
+  public void setLeftmost(boolean leftmost)
+  {
+    putClientProperty(LEFTMOST_BUTTON_KEY, Boolean.valueOf(leftmost));
+  }
+
+  /**
+   * Sets whether the button ends a row of buttons on the right.
+   */
+  public void setRightmost(boolean rightmost)
+  {
+    putClientProperty(RIGHTMOST_BUTTON_KEY, Boolean.valueOf(rightmost));
+  }
+
   /**
    * Client property key: whether the button is the leftmost of a row.
    */

@@ -99,6 +99,7 @@ import oracle.bali.ewt.graphics.IconStrip;
 import oracle.bali.ewt.graphics.ImageUtils;
 import oracle.bali.ewt.util.WindowUtils;
 import oracle.bali.ewt.util.LocaleUtils;
+import oracle.bali.ewt.util.ShellUtils;
 import oracle.bali.ewt.util.StringUtils;
 
 /**
@@ -2298,7 +2299,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
 
   /**
    * Renames the specified file to the trimmed entered name; nothing
-   * happens if the name is unchanged or the rename fails.
+   * happens if the name is unchanged or taken, or the rename fails.
    */
   private void _renameFile (File original, String entered)
   {
@@ -2317,7 +2318,8 @@ public class OracleFileChooserUI extends BasicFileChooserUI
       // entered by the user.
       File editedFile = getFileChooser().getFileSystemView().createFileObject(
         getFileChooser().getCurrentDirectory(), tmp);
-      if (original.renameTo (editedFile))
+      if ((!editedFile.exists () || editedFile.equals (original)) &&
+          original.renameTo (editedFile))
       {
         // renamed was okay!
         // update the model and select the renamed file
