@@ -1,5 +1,8 @@
 package oracle.bali.ewt.elaf;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 
@@ -17,10 +20,24 @@ public abstract class EWTLookAndFeel
    * Installs, in the defaults of the current Swing look-and-feel, the EWT
    * look-and-feel that goes with it: the Windows one for Windows, the
    * Oracle one for the Oracle Swing look-and-feel and the basic one for
-   * any other.
+   * any other; and again, from then on, whenever the Swing look-and-feel
+   * changes.
    */
   public static void installEWTLookAndFeel()
   {
+    if (!_sListening)
+    {
+      _sListening = true;
+      UIManager.addPropertyChangeListener(new PropertyChangeListener()
+      {
+        public void propertyChange(PropertyChangeEvent event)
+        {
+          if ("lookAndFeel".equals(event.getPropertyName()))
+            installEWTLookAndFeel();
+        }
+      });
+    }
+
     javax.swing.LookAndFeel swingLookAndFeel = UIManager.getLookAndFeel();
     String id = (swingLookAndFeel == null) ? null : swingLookAndFeel.getID();
 
@@ -50,4 +67,6 @@ public abstract class EWTLookAndFeel
 
   // The ID of the Oracle Swing look-and-feel (olaf.OracleLookAndFeel)
   private static final String _ORACLE_ID = "Oracle";
+
+  private static boolean _sListening;
 }

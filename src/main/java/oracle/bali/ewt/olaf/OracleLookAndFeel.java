@@ -4,6 +4,7 @@ import java.awt.Color;
 
 import javax.swing.UIDefaults;
 import javax.swing.plaf.basic.BasicLookAndFeel;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import oracle.bali.ewt.plaf.StringInstantiator;
 
@@ -137,6 +138,16 @@ public class OracleLookAndFeel extends BasicLookAndFeel
     };
 
     table.putDefaults(defaults);
+
+    // the key bindings of the text components, as the Metal ones
+    UIDefaults metal = new MetalLookAndFeel().getDefaults();
+    String[] texts = {"TextField", "PasswordField", "TextArea", "TextPane",
+                      "EditorPane"};
+    for (int i = 0; i < texts.length; i++)
+    {
+      String key = texts[i] + ".focusInputMap";
+      table.put(key, metal.get(key));
+    }
   }
 
   // Returns the lazy value made by the instantiate method of a class of

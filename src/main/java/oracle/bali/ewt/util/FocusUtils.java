@@ -3,6 +3,8 @@ package oracle.bali.ewt.util;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.LayoutFocusTraversalPolicy;
+
 /**
  * Focus utilities.
  */
@@ -36,30 +38,14 @@ public final class FocusUtils
   }
 
   /**
-   * Returns the first component, in a depth-first walk of the container
-   * and its descendants, that can take the focus, or <code>null</code>.
+   * Returns the first component inside the container that Swing's focus
+   * traversal gives the focus to, or <code>null</code>.
    */
   public static Component getFirstFocusableComponent(Container container)
   {
-    if (container == null)
-      return null;
-
-    if (isFocusable(container))
-      return container;
-
-    int count = container.getComponentCount();
-    for (int i = 0; i < count; i++)
-    {
-      Component child = container.getComponent(i);
-      Component focusable = (child instanceof Container)
-                              ? getFirstFocusableComponent((Container)child)
-                              : (isFocusable(child) ? child : null);
-
-      if (focusable != null)
-        return focusable;
-    }
-
-    return null;
+    return (container == null)
+             ? null
+             : new LayoutFocusTraversalPolicy().getFirstComponent(container);
   }
 
   /**

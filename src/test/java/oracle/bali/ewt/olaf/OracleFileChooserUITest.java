@@ -391,6 +391,41 @@ public class OracleFileChooserUITest
   }
 
   @Test
+  public void enterInTheRenameEditorRenames() throws Exception
+  {
+    show();
+    final JTextField editor = edt(new Callable<JTextField>()
+    {
+      public JTextField call()
+      {
+        JList<?> list = list();
+        clickRow(list, 1, 1);
+        clickRow(list, 1, 1);
+        JTextField editor = find(list, JTextField.class, null);
+        editor.setText("gamma.txt");
+        return editor;
+      }
+    });
+    // Enter goes to the text field that has the focus
+    waitFor(new Callable<Boolean>()
+    {
+      public Boolean call()
+      {
+        return editor.isFocusOwner();
+      }
+    });
+    edt(new Callable<Object>()
+    {
+      public Object call()
+      {
+        enter(editor);
+        assertTrue(new File(_root, "gamma.txt").exists());
+        return null;
+      }
+    });
+  }
+
+  @Test
   public void renameToAnExistingNameKeepsBothFiles() throws Exception
   {
     show();

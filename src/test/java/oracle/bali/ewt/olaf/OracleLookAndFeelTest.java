@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
@@ -159,6 +160,28 @@ public class OracleLookAndFeelTest
         {
           throw new IllegalStateException(e);
         }
+      }
+    });
+  }
+
+  @Test
+  public void editorPaneTakesTheEditingKeys() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        JEditorPane pane = new JEditorPane();
+        assertSame(OracleEditorPaneUI.class, ui(pane).getClass());
+        pane.setText("Hello");
+        pane.setCaretPosition(5);
+        JFrame frame = show(pane);
+        int[] keys = { KeyEvent.VK_BACK_SPACE, KeyEvent.VK_ENTER };
+        for (int key : keys)
+          pane.dispatchEvent(new KeyEvent(pane, KeyEvent.KEY_PRESSED, 0, 0,
+                                          key, KeyEvent.CHAR_UNDEFINED));
+        frame.dispose();
+        assertEquals("Hell\n", pane.getText());
       }
     });
   }

@@ -1,14 +1,18 @@
 package oracle.bali.ewt.wizard;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class WizardFrameTest
@@ -43,6 +47,43 @@ public class WizardFrameTest
       assertFalse(state[2]);
       assertTrue(state[3]);
       assertNull(wizard.getParent());
+    }
+    finally
+    {
+      SwingUtilities.invokeAndWait(new Runnable()
+      {
+        public void run()
+        {
+          frame.dispose();
+        }
+      });
+    }
+  }
+
+  @Test(timeout = 30000)
+  public void shownPageFocusesItsFirstField() throws Exception
+  {
+    JPanel content = new JPanel();
+    content.add(new JLabel("Name:"));
+    JTextField field = new JTextField(10);
+    content.add(field);
+    Wizard wizard = new Wizard();
+    wizard.addPage(new ImageWizardPage(content, null, "A"));
+    final WizardFrame frame = new WizardFrame(wizard, "T");
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        frame.show();
+      }
+    });
+    try
+    {
+      KeyboardFocusManager manager =
+        KeyboardFocusManager.getCurrentKeyboardFocusManager();
+      for (int i = 0; (i < 250) && (manager.getFocusOwner() != field); i++)
+        Thread.sleep(20);
+      assertSame(field, manager.getFocusOwner());
     }
     finally
     {

@@ -16,7 +16,15 @@ class HTMLHexComponent extends BaseColorEditor
   {
     Listener listener = new Listener();
 
-    _hexEditor = new HexEditor();
+    // a partial value left by focus loss shows the current color again
+    _hexEditor = new HexEditor()
+    {
+      public void setColor(Color color)
+      {
+        super.setColor((color == null) ? HTMLHexComponent.this.getColor()
+                                       : color);
+      }
+    };
     _hexEditor.addPropertyChangeListener(listener);
 
     _label = new JLabel(" ");

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -216,6 +217,13 @@ public class ColorChooserPaneTest
         hex.replaceSelection("#12");
         hex.replaceSelection("zz");
         assertEquals("#12", hex.getText());
+        assertEquals(Color.red, pane.getColor());
+        assertEquals("[]", events.toString());
+
+        // leaving the field shows the pane's colour again
+        ((HexEditor)hex).processFocusEvent(
+          new FocusEvent(hex, FocusEvent.FOCUS_LOST));
+        assertEquals("#FF0000", hex.getText());
         assertEquals(Color.red, pane.getColor());
         assertEquals("[]", events.toString());
 
