@@ -192,12 +192,13 @@ public class LWComponent extends PaintContextComponent
   }
 
  /**
-  * Return the bounds for the nth page if this component is printed.
+  * Return the bounds for the nth page if this component is printed: the
+  * pages, each width by height, follow one another down the document.
   */
   public Rectangle getPageBounds(PaintContext pc, Dictionary ddefault, int width,
                                  int height, int pageIndex, int scale)
   {
-    return new Rectangle(pageIndex, scale, pageIndex, scale);
+    return new Rectangle(0, pageIndex * height, width, height);
   }
   
  /**

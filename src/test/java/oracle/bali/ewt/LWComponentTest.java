@@ -157,6 +157,8 @@ public class LWComponentTest
     PaintContext context = component.getPrintPaintContext(g);
     assertEquals(0, context.getPaintState());
     assertEquals(component, context.getComponent());
+    assertEquals(new Rectangle(0, 100, 80, 50),
+                 component.getPageBounds(context, null, 80, 50, 2, 1));
     g.dispose();
   }
 }

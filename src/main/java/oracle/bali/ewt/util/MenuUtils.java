@@ -153,8 +153,14 @@ public class MenuUtils
     if (gd.length == 0)
       return new Point(x - top.x, y - top.y);
 
-    // The menu is placed on the first screen
+    // The menu is placed on the screen that holds its location, else on
+    // the first screen
     gc = gd[0].getDefaultConfiguration();
+    for (int i = 0; i < gd.length; i++)
+    {
+      if (gd[i].getDefaultConfiguration().getBounds().contains(x, y))
+        gc = gd[i].getDefaultConfiguration();
+    }
 
     Rectangle    bounds = gc.getBounds();
 
@@ -251,6 +257,10 @@ public class MenuUtils
     
     public void inputMethodTextChanged(InputMethodEvent event)
     {
+      // Only committed text stands for typed keys
+      if (event.getCommittedCharacterCount() == 0)
+        return;
+
       char c = event.getText().first();
 
       _tryOtherKeys(new KeyEvent((Component) event.getSource(),

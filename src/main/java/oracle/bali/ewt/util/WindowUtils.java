@@ -360,7 +360,10 @@ public class WindowUtils
     {
       if (_applet == applet)
       {
-        WindowUtils.unregisterWindow(_appletFrame);
+        if (_appletFrame != null)
+        {
+          WindowUtils.unregisterWindow(_appletFrame);
+        }
   
         _applet = null;
         _appletFrame = null;

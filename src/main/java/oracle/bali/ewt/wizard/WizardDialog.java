@@ -436,11 +436,11 @@ public class WizardDialog extends JDialog
   {
     super.dispose();
 
-    if (_wizard == null)
-      return;
-
     // Unregister with WindowUtils
     WindowUtils.unregisterWindow(this);
+
+    if (_wizard == null)
+      return;
 
     getContentPane().remove(_wizard);
     _wizard.removeWizardListener(_listener);

@@ -1,8 +1,8 @@
 /*
  * Finds the widest text a date editor's text painter can draw by pointing one shared scratch
  * DateEditor at a run of dates and measuring each one. The scratch editor gets copies of the
- * caller's format and calendar, plus its font, so the caller's editor is never changed. The date
- * loop runs while holding the scratch editor's lock, since every call shares it.
+ * caller's format and calendar, plus its font, so the caller's editor is never changed. The
+ * scratch editor is set up and the date loop runs while holding its lock, since every call shares it.
  */
 package oracle.bali.ewt.elaf.basic;
 
@@ -32,9 +32,6 @@ public class DateEditorUtils
     Dimension       ret;
     Dimension       itemMaxSize;
 
-    _sDateEditor.setDateFormat((DateFormat) de.getDateFormat().clone());
-    _sDateEditor.setFont(de.getFont());
-
     calendar = (Calendar) de.getCalendar().clone();
     textPainter = ui.getTextPainter(de);
 
@@ -44,6 +41,8 @@ public class DateEditorUtils
 
     synchronized(_sDateEditor)
     {
+      _sDateEditor.setDateFormat((DateFormat) de.getDateFormat().clone());
+      _sDateEditor.setFont(de.getFont());
       _sDateEditor.setCalendar(calendar);
 
       // Height comes only from this first measurement; the loop below widens ret but never changes

@@ -279,8 +279,8 @@ class OracleGridBorderPainter extends AbstractBorderPainter
   private static final ImmInsets[] _sInsetsArr =
   {
     new ImmInsets(1, 1, 0, 0),
-    new ImmInsets(1, 1, 0, 1),
     new ImmInsets(1, 1, 1, 0),
+    new ImmInsets(1, 1, 0, 1),
     new ImmInsets(1, 1, 1, 1),
   };
 }

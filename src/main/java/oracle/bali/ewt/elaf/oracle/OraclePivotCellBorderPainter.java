@@ -51,8 +51,8 @@ class OraclePivotCellBorderPainter extends AbstractBorderPainter
     Color currentColor = g.getColor();
     int state = context.getPaintState();
     UIDefaults uiDefaults = context.getPaintUIDefaults();
-    int bottom = top + height;
-    int right = left + width;
+    int bottom = top + height - 1;
+    int right = left + width - 1;
     Color control = uiDefaults.getColor(LookAndFeel.CONTROL);
     Color normalIntensity = uiDefaults.getColor(LookAndFeel.NORMAL_INTENSITY);
 

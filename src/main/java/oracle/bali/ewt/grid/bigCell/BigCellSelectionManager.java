@@ -65,8 +65,10 @@ public class BigCellSelectionManager extends GeneralGridSelectionManager
       if (ranges.length > 0)
       {
         Range range = ranges[0];
-        // Don't allow ranges that have different lower and upper limits
-        if (range.getLowerLimit() != range.getUpperLimit())
+        // Don't allow several ranges, or one that has different lower and
+        // upper limits
+        if (ranges.length > 1 ||
+            range.getLowerLimit() != range.getUpperLimit())
         {
           return false;
         }
@@ -180,8 +182,10 @@ public class BigCellSelectionManager extends GeneralGridSelectionManager
       if (ranges.length > 0)
       {
         Range range = ranges[0];
-        // Reduce a range with different lower and upper limits to its lower limit
-        if (range.getLowerLimit() != range.getUpperLimit())
+        // Reduce several ranges, or a range with different lower and upper
+        // limits, to the first lower limit
+        if (ranges.length > 1 ||
+            range.getLowerLimit() != range.getUpperLimit())
         {
           return new OneDSelection(ranges[0].getLowerLimit());
         }
