@@ -724,6 +724,7 @@ public class Shuttle
     if (whichButtons != _buttonsShown)
     {
       _buttonsShown = whichButtons;
+      _actionMap = null; // the accessible actions follow the buttons
 
       _updateButtonVisibility();
     }
@@ -1853,14 +1854,15 @@ public class Shuttle
 
     // Determine where to move focus.
     Component targetFocus = focusOwner;
-    boolean up = reorderable.isSelectionUpwardlyMobile();
-    boolean down = reorderable.isSelectionDownwardlyMobile();
+    // a disabled shuttle keeps its reorder buttons disabled
+    boolean up = isEnabled() && reorderable.isSelectionUpwardlyMobile();
+    boolean down = isEnabled() && reorderable.isSelectionDownwardlyMobile();
     boolean top = false, bottom = false;
     if (reorderable instanceof Reorderable2)
     {
       Reorderable2 so = (Reorderable2)reorderable;
-      top = so.isSelectionTopMobile();
-      bottom = so.isSelectionBottomMobile();
+      top = isEnabled() && so.isSelectionTopMobile();
+      bottom = isEnabled() && so.isSelectionBottomMobile();
     }
     if ((focusOwner == reorderUp && !up) ||
              (reorderTop != null && (focusOwner == reorderTop && !top)))
@@ -1952,13 +1954,13 @@ public class Shuttle
 
     _updateReorderButtonsEnabled(picker, null);
     
-    boolean addAllEnabled = picker.isSelectableItemPresent();
+    boolean addAllEnabled = isEnabled() && picker.isSelectableItemPresent();
 
     // Because this may be an ItemPicker with a restricted list of items from
     // which it can be copied, addEnabled should not just be
     // addAllEnabled, but something more intelligent.  If the selected items
     // can be copied into the toPicker, then indeed addEnabled is true.
-    boolean addEnabled = picker.isItemSelected();
+    boolean addEnabled = isEnabled() && picker.isItemSelected();
     if (picker == _fromPicker && _toPicker != null)
     {
       boolean isSelection = addEnabled; // are there selected items?
@@ -2434,18 +2436,18 @@ public class Shuttle
         if (wasCopied)
         {
           processed = true;
-        }
-        if (_itemsUnique == MOVE_MODE)
-        {
-          processShuttleEvent(new ShuttleEvent(this,
-                                             2001,
-                                             itemsMA));
-        }
-        else
-        {
-          processShuttleEvent(new ShuttleEvent(this,
-                                             2003,
-                                             itemsMA));
+          if (_itemsUnique == MOVE_MODE)
+          {
+            processShuttleEvent(new ShuttleEvent(this,
+                                               2001,
+                                               itemsMA));
+          }
+          else
+          {
+            processShuttleEvent(new ShuttleEvent(this,
+                                               2003,
+                                               itemsMA));
+          }
         }
 
       }
@@ -2472,10 +2474,10 @@ public class Shuttle
       if (processed)
       {
         _toPicker.removeAllSelectableItems();
+        processShuttleEvent(new ShuttleEvent(this,
+                                             2005,
+                                             itemsRA));
       }
-      processShuttleEvent(new ShuttleEvent(this,
-                                           2005,
-                                           itemsRA));
 
 
       _updateShuttleButtonsEnabled();
@@ -2625,7 +2627,7 @@ public class Shuttle
       // allow it.
       if (FocusUtils.areNewFocusAPIsAvailable())
       {
-        if (Boolean.FALSE.equals(UIManager.get("ToolTip.hideAccelerator")))  
+        if (Boolean.TRUE.equals(UIManager.get("ToolTip.hideAccelerator")))  
           return accelerator;
       }
       else
@@ -2885,6 +2887,7 @@ public class Shuttle
         owner._loadCompatibleButtonLabels();
 
       }
+      getAccessibleActionCount(); // builds the action map
       return owner._buttonLabels[owner._actionMap[i]];
     }
 
@@ -2898,6 +2901,7 @@ public class Shuttle
     public boolean doAccessibleAction(int i)
     {
       boolean didIt = false;
+      getAccessibleActionCount(); // builds the action map
       int keyVal = owner._actionMap[i];
       if (keyVal == Shuttle._STRINGINDEX_MOVE)
       {

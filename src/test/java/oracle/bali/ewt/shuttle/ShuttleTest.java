@@ -273,11 +273,16 @@ public class ShuttleTest
       _from.getList().setSelectedIndex(0);
       _shuttle.setEnabled(false);
       _assertEnabled(false, false, false, false);
+      // a later selection leaves the buttons of a disabled shuttle disabled
+      picker.getList().setSelectedIndex(1);
+      _from.getList().setSelectedIndex(1);
+      _assertEnabled(false, false, false, false);
       Container control =
         (Container)_shuttle.getComponent("ToReorderControl");
       for (int i = 0; i < 4; i++)
       {
         assertFalse(control.getComponent(i).isEnabled());
+        ((AbstractButton)control.getComponent(i)).doClick();
       }
       _press(_from.getList(), KeyEvent.VK_ENTER);
       _button(_ADD).doClick();
@@ -286,8 +291,8 @@ public class ShuttleTest
 
       _shuttle.setEnabled(true);
       _assertEnabled(true, true, true, true);
-      assertTrue(control.getComponent(_BOTTOM).isEnabled());
-      assertFalse(control.getComponent(_TOP).isEnabled());
+      assertTrue(control.getComponent(_TOP).isEnabled());
+      assertFalse(control.getComponent(_BOTTOM).isEnabled());
     });
     assertEquals("[]", _events.toString());
   }
