@@ -43,9 +43,11 @@ class DrawerPopup
   public void setContent(
     Component  content)
   {
-    // Clear any old content
-    if(_content.getComponentCount() > 0)
-      _content.remove(0);
+    // Clear any old content -- the close button may sit beside it
+    Component old = ((BorderLayout) _content.getLayout()).getLayoutComponent(
+                      BorderLayout.CENTER);
+    if(old != null)
+      _content.remove(old);
 
     if(content != null)
     {
@@ -337,8 +339,11 @@ class DrawerPopup
     super.updateUI();
 
     // Get rid of our interior close button -- it's dead
-    if(!isShowing())
+    if(!isShowing() && _button != null)
+    {
+      _content.remove(_button);
       _button = null;
+    }
   }
 
   //
@@ -403,8 +408,14 @@ class DrawerPopup
     }
     else
     {
-      // Make things go that much better for us!
-      _state = _STATE_OPEN;
+      // Make things go that much better for us -- unless closed meanwhile!
+      synchronized(this)
+      {
+        if(_state != _STATE_OPENING)
+          return(false);
+
+        _state = _STATE_OPEN;
+      }
       revalidate();
 
       // At our normal size right now + ensure no more slides!
@@ -511,6 +522,7 @@ class DrawerPopup
       
       // Normal paint by contrast without considering layout from components...
       content.paint(g);
+      g.dispose();
     }
   }
 

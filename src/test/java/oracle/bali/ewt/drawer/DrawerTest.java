@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -145,6 +146,23 @@ public class DrawerTest
   }
 
   @Test
+  public void contentChangesKeepTheArrowButton() throws Exception
+  {
+    _run(() ->
+    {
+      // The frame's layout has already put the arrow button in place
+      JLabel other = new JLabel("Other content");
+      _drawer.setContent(other);
+      _drawer.setContent(_content);
+      _drawer.setOpen(true);
+      assertNull(other.getParent());
+      _getArrowButton().doClick(0);
+      assertFalse(_drawer.isOpen());
+      return null;
+    });
+  }
+
+  @Test
   public void repaintDuringSlideShowsImageAndCloseStopsSlide()
     throws Exception
   {
@@ -160,6 +178,8 @@ public class DrawerTest
       assertTrue("slide image painted", (image.getRGB(1, 1) >>> 24) != 0);
 
       _drawer.setOpen(false);
+      // A tick already under way when the close came
+      popup.slideOnceMore(1000);
       return null;
     });
 
