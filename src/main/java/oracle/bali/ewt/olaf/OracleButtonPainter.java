@@ -318,7 +318,7 @@ public class OracleButtonPainter
     // if it is a mouse over button and the mouse is not over it
     if ((!_isToolBarButton && !_hasMouseOverBorder) || isArmed ||
         isSelected ||
-        (_hasMouseOverBorder && !isFocused && (paintState & 0x10) != 0))
+        (_hasMouseOverBorder && (paintState & 0x10) != 0))
     {
       // draw the left side
       if (_hasLeftCurve(context))

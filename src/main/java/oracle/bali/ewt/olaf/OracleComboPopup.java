@@ -272,7 +272,8 @@ class OracleComboPopup extends BasicComboPopup
       // Traced example: dialog x 0, width 400, zero insets, combo box at x 300 with left and right
       // insets of 2 gives 400 - 304 = 96. The popup is then cut to 96 if it was wider.
       int maxPopWidth       = 
-            (dialogRect.x + dialogInsets.left) + (dialogRect.width + dialogInsets.right)
+            (dialogRect.x + dialogInsets.left)
+            + (dialogRect.width - dialogInsets.left - dialogInsets.right)
             - (comboInsets.left + newCompRect.x + comboInsets.right);
   
       int finalWidth = Math.min(maxPopWidth, popupBounds.width);

@@ -42,6 +42,7 @@ class OracleFieldCaret extends OracleCaret implements UIResource
           // that gives focus keeps the existing selection.
           _tempDot  = getDot() ;
           _tempMark = getMark();
+          _temporaryLoss = true;
           
           c.requestFocus();
           

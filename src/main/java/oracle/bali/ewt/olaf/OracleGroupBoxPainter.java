@@ -295,9 +295,9 @@ public class OracleGroupBoxPainter extends AbstractBorderPainter
                                        int          y,
                                        Painter      eventPainter)
   {
-    // The cursor coordinates are passed as the origin of the label rectangle, and the label
-    // painter is asked about the offset into it.
-    Rectangle box = _getLabelBounds(context, x, y, width, height);
+    // The label rectangle is computed relative to the region's origin, and the label painter is
+    // asked about the cursor's offset into it.
+    Rectangle box = _getLabelBounds(context, 0, 0, width, height);
 
     Painter painter = _labelPainter.getPainterAt(context,
                                                    box.width,

@@ -27,6 +27,8 @@ import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import oracle.bali.ewt.painter.PaintContext;
+import oracle.bali.ewt.painter.PaintContextProxy;
+import oracle.bali.ewt.painter.Painter;
 import oracle.bali.ewt.plaf.UIUtils;
 
 import org.junit.AfterClass;
@@ -155,8 +157,34 @@ public class OracleButtonUITest
                    ui.getPainter(tool));
         assertTrue(ui.getPainter(new JButton("B")) instanceof OracleFocusPainter);
         OracleLookAndFeelTest.paint(bar, 0, 0);
+
+        // the mouse over a focused toolbar button shows its border
+        BufferedImage over = paintInState(ui.getPainter(tool), tool, 0x11);
+        BufferedImage away = paintInState(ui.getPainter(tool), tool, 0x01);
+        assertFalse(over.getRGB(1, 10) == away.getRGB(1, 10));
       }
     });
+  }
+
+  // Paints a painter of the button with the given paint state
+  static BufferedImage paintInState(Painter painter, final AbstractButton b,
+                                    final int state)
+  {
+    PaintContext context = new PaintContextProxy()
+    {
+      public int getPaintState()
+      {
+        return state;
+      }
+
+      protected PaintContext getPaintContext()
+      {
+        return UIUtils.getPaintContext(b);
+      }
+    };
+    BufferedImage image = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+    painter.paint(context, image.getGraphics(), 0, 0, 40, 20);
+    return image;
   }
 
   @Test

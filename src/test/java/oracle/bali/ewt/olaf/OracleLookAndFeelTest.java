@@ -1,7 +1,9 @@
 package oracle.bali.ewt.olaf;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.event.KeyEvent;
@@ -23,6 +25,9 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import oracle.bali.ewt.border.UIBorderFactory;
 import oracle.bali.ewt.graphics.ImageUtils;
+import oracle.bali.ewt.painter.AbstractPainter;
+import oracle.bali.ewt.painter.PaintContext;
+import oracle.bali.ewt.painter.Painter;
 import oracle.bali.ewt.plaf.BorderAdapter;
 import oracle.bali.ewt.plaf.UIUtils;
 
@@ -205,6 +210,23 @@ public class OracleLookAndFeelTest
         assertEquals(line, image.getRGB(50, 57));
         assertFalse(line == image.getRGB(2, 57));
         assertTrue(_countColor(image, rgb("TitledBorder.titleColor"), top) > 0);
+
+        // a group box label takes the hits at its place on the top side
+        Painter label = new AbstractPainter()
+        {
+          public Dimension getMinimumSize(PaintContext context)
+          {
+            return new Dimension(40, 14);
+          }
+
+          public void paint(PaintContext context, Graphics g,
+                            int x, int y, int width, int height)
+          {
+          }
+        };
+        Painter groupBox = new OracleGroupBoxPainter(null, label);
+        assertSame(label, groupBox.getPainterAt(null, 200, 100, 20, 5, null));
+        assertNull(groupBox.getPainterAt(null, 200, 100, 100, 5, null));
 
         // the gray pane: light top, dark bottom; all dark when disabled
         JPanel pane = new JPanel();
