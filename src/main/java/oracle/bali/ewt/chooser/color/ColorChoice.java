@@ -217,6 +217,12 @@ public class ColorChoice extends JButton
   // the image shown in the button, or null when text or an icon is used
   private Image _image;
 
+  // the icons set on the button, shown again when no image is used and
+  // neither the automatic nor the none option is selected
+  private Icon _icon;
+
+  private Icon _disabledIcon;
+
   // the color in _image that is replaced by the selected color
   private Color _colorToChange;
 
@@ -380,6 +386,7 @@ public class ColorChoice extends JButton
   public void setIcon(Icon icon)
   {
     super.setIcon(icon);
+    _icon = icon;
     _clearImage();
   }
 
@@ -394,6 +401,7 @@ public class ColorChoice extends JButton
   public void setDisabledIcon(Icon icon)
   {
     super.setDisabledIcon(icon);
+    _disabledIcon = icon;
     _clearImage();
   }
 
@@ -458,6 +466,7 @@ public class ColorChoice extends JButton
     TwoDModel colorPalette)
   {
     _getGrid().setColorPalette(colorPalette);
+    _defaultImageDirty = true;
   }
 
   /**
@@ -658,12 +667,12 @@ public class ColorChoice extends JButton
    */
   public Color getDefaultColor()
   {
-    // perform lookup if not set previously
+    // look up the top-left palette color if not set explicitly
     if (_defaultColor == null)
     {
       TwoDModel palette = getColorPalette();
       if (palette.getColumnCount() > 0 && palette.getRowCount() > 0)
-        _defaultColor = (Color)getColorPalette().getData(0, 0);
+        return (Color)palette.getData(0, 0);
     }
 
     return _defaultColor;
@@ -1178,6 +1187,8 @@ public class ColorChoice extends JButton
     // drop down
     if (System.currentTimeMillis() - _popMillis < _VISIBLE_MILLIS)
     {
+      _dragging = false;
+      _dragGrid = null;
       e.consume();
       return;
     }
@@ -1218,6 +1229,11 @@ public class ColorChoice extends JButton
     {
       _filter.setColor(color);
       _setIcons(getImage(), _filter);
+    }
+    else
+    {
+      super.setIcon(_icon);
+      super.setDisabledIcon(_disabledIcon);
     }
   }
 

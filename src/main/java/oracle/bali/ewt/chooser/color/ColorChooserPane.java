@@ -666,7 +666,7 @@ public class ColorChooserPane extends LWComponent implements Accessible
   // fires a PROPERTY_COLOR_NAME property change notification
   private void _fireNameChanged(String newName)
   {
-    this.firePropertyChange(PROPERTY_COLOR_NAME, "", newName);
+    this.firePropertyChange(PROPERTY_COLOR_NAME, null, newName);
   }
 
   // set up the label text and mnemonic for the given locale

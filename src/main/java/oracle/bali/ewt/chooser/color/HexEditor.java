@@ -139,7 +139,7 @@ class HexEditor extends JTextField
       }
       else if (ch == '#')
       {
-        if (pos != 0)
+        if ((pos != 0) || (index >= 0))
           return false;
       }
       else if ((ch >= 'a') && (ch <= 'f'))

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -205,6 +206,32 @@ public class ColorChoiceTest
         assertTrue(_choice.isDefaultSelected());
         assertEquals(Color.red, _choice.getSelectedColor());
         assertFalse(_choice._getGrid().isShowing());
+      }
+    });
+  }
+
+  @Test
+  public void aTextOrIconButtonComesBackAfterAutomaticOrNone()
+    throws Exception
+  {
+    _onEDT(new Runnable()
+    {
+      public void run()
+      {
+        ColorChoice text = new ColorChoice("Text", _palette, null);
+        text.setAutomaticAllowed(true);
+        text.setAutomaticSelected(true);
+        assertTrue(text.getIcon() != null);
+        text.setSelectedColor(Color.blue);
+        assertNull(text.getIcon());
+
+        Icon icon = new ImageIcon(new BufferedImage(4, 4,
+                                    BufferedImage.TYPE_INT_ARGB));
+        ColorChoice iconChoice = new ColorChoice(icon, _palette, null);
+        iconChoice.setTransparentAllowed(true);
+        assertTrue(iconChoice.getIcon() != icon);
+        iconChoice.setSelectedColor(Color.blue);
+        assertSame(icon, iconChoice.getIcon());
       }
     });
   }

@@ -116,9 +116,15 @@ public class ColorChooserPaneTest
                                               0, 0, 5, 5, 1, false));
         _expect(pane, events, "255,0,0", "255,0,0 0,100,100 ");
 
-        ((JTextField)_labelled(pane, "Color Name:")).replaceSelection("Sky");
+        JTextField name = (JTextField)_labelled(pane, "Color Name:");
+        name.replaceSelection("Sky");
         assertEquals("[colorName=Sky]", events.toString());
         assertEquals("Sky", pane.getColorName());
+
+        // clearing the name is a change too
+        name.selectAll();
+        name.replaceSelection("");
+        assertEquals("[colorName=Sky, colorName=]", events.toString());
       }
     });
   }
