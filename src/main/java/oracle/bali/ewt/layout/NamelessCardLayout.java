@@ -157,11 +157,11 @@ public class NamelessCardLayout implements LayoutManager2
         Container parent = target.getParent();
         if (parent == null)
             throw new IllegalArgumentException();
-        LWComponent malloy = null;
+        LWComponent lwParent = null;
         if (parent instanceof LWComponent)
         {
-            malloy = (LWComponent)parent;
-            malloy.freezeRepaints();
+            lwParent = (LWComponent)parent;
+            lwParent.freezeRepaints();
         }
 
     try {
@@ -178,8 +178,8 @@ public class NamelessCardLayout implements LayoutManager2
     }
     finally
     {
-            if (malloy != null)
-            malloy.unfreezeRepaints();
+            if (lwParent != null)
+            lwParent.unfreezeRepaints();
             }
     }
 
