@@ -206,7 +206,7 @@ public final class PreferredGridLayout implements LayoutManager2
         int numColumns = _getNumColumns(numComponents, _numRows);
         int stretchRow = _getStretchRow(numRows);
         int stretchColumn = _getStretchColumn(numColumns);
-        int[] rowWidths = _preferredWidths;
+        int[] columnWidths = _preferredWidths;
         int[] rowHeights = _preferredHeights;
         int hgap = _hGap;
         int vgap = _vGap;
@@ -247,7 +247,7 @@ public final class PreferredGridLayout implements LayoutManager2
                 }
 
                 // compute the next desired column width
-                int colWidth = rowWidths[colIndex];
+                int colWidth = columnWidths[colIndex];
                 if (colIndex == stretchColumn)
                 {
                     colWidth += deltaW;
