@@ -11,6 +11,7 @@ package oracle.bali.ewt.grid.hGrid;
 
 import oracle.bali.ewt.model.AbstractTwoDModel;
 import oracle.bali.ewt.model.ArrayTwoDModel;
+import oracle.bali.ewt.model.TwoDModelEvent;
 
 /**
  * HArrayTwoDModel is a reference implementation of the HTwoDModel
@@ -52,7 +53,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
 
     // Builds the table through the same path as later inserts; with a rowCount of 0 it returns at
     // once and the table stays null.
-    addRowsAtDepth(0, rowCount, 0, -1);
+    addRowsAtDepth(0, rowCount, 0, ROOT_PARENT_INDEX);
   }
 
   // ---- TwoDModel implementation -----------------------------------------
@@ -254,7 +255,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
     }
 
     // 7) Fire a model event for the added rows
-    fireModelEvent(2004, start, descendants);
+    fireModelEvent(TwoDModelEvent.ROWS_ADDED, start, descendants);
   }
   
   /**
@@ -302,7 +303,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
     if (count != -1)
     {
       // Fired after the table shrinks and the flag is cleared, so listeners see the new state.
-      fireModelEvent(2005, start, count);
+      fireModelEvent(TwoDModelEvent.ROWS_REMOVED, start, count);
     }
 
     // Mark row invalid
@@ -404,7 +405,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
       beforeRow,            // The row to add before
       numberOfRows,                     // The number of rows to add
       0,                                // The depth at which to add them
-      -1                                // The parent row of the rows to add
+      ROOT_PARENT_INDEX                 // The parent row of the rows to add
       );
   }
 
@@ -486,7 +487,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
 
     // We only need to update the table and send an event if any of the
     // rows are visible
-    if (firstVisibleRow != -1)
+    if (firstVisibleRow != ROW_NOT_VISIBLE)
     {
       // After last visible row is the last row num plus the collapsed descendants
       int afterLastVisible = _findNewVisibleIndex(afterlastRow);
@@ -541,12 +542,12 @@ public class HArrayTwoDModel extends AbstractTwoDModel
     
     // 6) Fire the model event
     if (removeVisibleCount > 0)
-      fireModelEvent(2005, firstVisibleRow,
+      fireModelEvent(TwoDModelEvent.ROWS_REMOVED, firstVisibleRow,
         removeVisibleCount);  
     
     // 7) If there are no more children, mark the parent childless
     // Note: if no parent, then it was the root level row, ignore
-    if (parentRow != -1)
+    if (parentRow != ROOT_PARENT_INDEX)
     {
       // parentRow comes before startRow, so the removal did not shift it.
       boolean noMore = true;
@@ -623,7 +624,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
       row = getParentRow(row);
       
       // If the row we are looking for is a root row, it's visible
-      if (row == -1)
+      if (row == ROOT_PARENT_INDEX)
         break;
 
       // If the parent of the row we are looking at is collapsed, it's invisible
@@ -694,7 +695,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
     }
     
     // If there is no parent, throw exception if depth is not 0
-    if (parentRow == -1)
+    if (parentRow == ROOT_PARENT_INDEX)
     {
       // Depth 0 and a parent of -1 must go together.
       if (depth != 0)
@@ -809,7 +810,7 @@ public class HArrayTwoDModel extends AbstractTwoDModel
       t[visibleRow + i] = startRow + i;
 
     // Fire the model event
-    fireModelEvent(2004, visibleRow, numberOfRows);
+    fireModelEvent(TwoDModelEvent.ROWS_ADDED, visibleRow, numberOfRows);
   }
 
   /**
@@ -842,12 +843,12 @@ public class HArrayTwoDModel extends AbstractTwoDModel
     int visibleIndex = getVisibleIndex(row);
     
     // Hidden rows have no visible index to repaint.
-    if (visibleIndex == -1)
+    if (visibleIndex == ROW_NOT_VISIBLE)
       return;
     
     // 2) Fire the event
     fireModelEvent(
-      2007, 
+      TwoDModelEvent.CELLS_CHANGED, 
       column, 1, 
       visibleIndex, 1);
   }
