@@ -5,6 +5,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
+import oracle.bali.ewt.util.LocaleUtils;
+
 /**
  * Paints a wrapped painter at its preferred size, placed in the area by
  * the horizontal and vertical alignment of the button or label painted;
@@ -36,7 +38,8 @@ public class AlignmentPainter extends FixedAlignmentPainter
                              : label.getVerticalAlignment();
     }
 
-    boolean leftToRight = (context.getReadingDirection() != 2);
+    boolean leftToRight =
+      (context.getReadingDirection() != LocaleUtils.DIRECTION_RIGHTTOLEFT);
     if (alignment == SwingConstants.LEADING)
       alignment = leftToRight ? SwingConstants.LEFT : SwingConstants.RIGHT;
     else if (alignment == SwingConstants.TRAILING)

@@ -64,7 +64,9 @@ public class JPaintContext implements PaintContext
 
   public int getReadingDirection()
   {
-    return _component.getComponentOrientation().isLeftToRight() ? 1 : 2;
+    return _component.getComponentOrientation().isLeftToRight()
+             ? LocaleUtils.DIRECTION_LEFTTORIGHT
+             : LocaleUtils.DIRECTION_RIGHTTOLEFT;
   }
 
   public Locale getPaintLocale()

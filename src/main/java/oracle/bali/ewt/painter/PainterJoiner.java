@@ -6,6 +6,8 @@ import java.awt.Rectangle;
 
 import javax.swing.SwingConstants;
 
+import oracle.bali.ewt.util.LocaleUtils;
+
 /**
  * Paints two painters side by side.  The first painter gets its
  * preferred size along the join and the second painter the rest.
@@ -106,7 +108,8 @@ public class PainterJoiner extends AbstractPainter
   {
     Dimension size = _first.getPreferredSize(context);
     boolean atEnd = _firstAtEnd;
-    if (_relative && (context.getReadingDirection() == 2))
+    if (_relative &&
+        (context.getReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT))
       atEnd = !atEnd;
 
     if (_vertical)

@@ -20,6 +20,7 @@ import oracle.bali.ewt.painter.PaintContext;
 import oracle.bali.ewt.painter.PaintContextProxy;
 import oracle.bali.ewt.painter.Painter;
 import oracle.bali.ewt.util.ImmInsets;
+import oracle.bali.ewt.util.LocaleUtils;
 
 public class BigCellPainter extends AbstractPainter
 {
@@ -126,7 +127,7 @@ public class BigCellPainter extends AbstractPainter
     height += cellInsets.top + cellInsets.bottom;
 
     boolean isLeftToRight =
-      pContext.getReadingDirection() == 1;
+      pContext.getReadingDirection() == LocaleUtils.DIRECTION_LEFTTORIGHT;
 
     Shape saveClip = graphics.getClip();
     boolean isForPrinting;
