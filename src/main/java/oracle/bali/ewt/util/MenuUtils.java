@@ -209,7 +209,9 @@ public class MenuUtils
           // key release, and input method text changed events.
           // This guarantees that we will have access to all the keys
           // being pressed.  Fall back to a key listener on failure.
-          component.getToolkit().addAWTEventListener(this, 0x808L);
+          component.getToolkit().addAWTEventListener(
+            this,
+            AWTEvent.KEY_EVENT_MASK | AWTEvent.INPUT_METHOD_EVENT_MASK);
 
           _keyListener = false;
         }
@@ -264,7 +266,8 @@ public class MenuUtils
       char c = event.getText().first();
 
       _tryOtherKeys(new KeyEvent((Component) event.getSource(),
-                                 KeyEvent.KEY_TYPED, 0L, 0, 0, c));
+                                 KeyEvent.KEY_TYPED, 0L, 0,
+                                 KeyEvent.VK_UNDEFINED, c));
       event.consume();
     }
 
