@@ -169,8 +169,8 @@ public class MultiLineLabel extends ScrollableComponent
   {
     if (maximumSize != null)
     {
-      _maximumRows = -1;
-      _maximumColumns = -1;
+      _maximumRows = NOT_SET;
+      _maximumColumns = NOT_SET;
     }
 
     super.setMaximumSize(maximumSize);
@@ -201,8 +201,8 @@ public class MultiLineLabel extends ScrollableComponent
   {
     if (minimumSize != null)
     {
-      _minimumRows = -1;
-      _minimumColumns = -1;
+      _minimumRows = NOT_SET;
+      _minimumColumns = NOT_SET;
     }
 
     super.setMinimumSize(minimumSize);
@@ -525,7 +525,7 @@ public class MultiLineLabel extends ScrollableComponent
 
   public Dimension getMinimumSize()
   {
-    if(!isMinimumSizeSet() && (_minimumRows == -1) && (_minimumColumns == -1))
+    if(!isMinimumSizeSet() && (_minimumRows == NOT_SET) && (_minimumColumns == NOT_SET))
     {
       return(getPreferredSize());
     }
@@ -559,21 +559,21 @@ public class MultiLineLabel extends ScrollableComponent
     int minimumColumns
     )
   {
-    if ((minimumRows != -1) || (minimumColumns != -1))
+    if ((minimumRows != NOT_SET) || (minimumColumns != NOT_SET))
     {
       size = new Dimension(size);
       ImmInsets insets = getBorderInsets();
       FontMetrics fontMetrics = _geometry.getFontMetrics();
       if (fontMetrics != null)
       {
-        if (minimumRows != -1)
+        if (minimumRows != NOT_SET)
         {
           size.height = 
             ((fontMetrics.getHeight() * minimumRows) + 
              (insets.top + insets.bottom));
         }
         
-        if (minimumColumns != -1)
+        if (minimumColumns != NOT_SET)
         {
           size.width = 
             ((FontUtils.getAverageWidth(getFont()) * minimumColumns) + 
@@ -695,9 +695,9 @@ public class MultiLineLabel extends ScrollableComponent
   private void _setWrapWidthOnGeometry()
   {
     int wrapWidth = 0;
-    boolean useEntire = ((getPreferredRows() == -1) &&
-                         (getPreferredColumns() == -1) &&
-                         (getPreferredAspectRatio() == 0.0f)) ||
+    boolean useEntire = ((getPreferredRows() == NOT_SET) &&
+                         (getPreferredColumns() == NOT_SET) &&
+                         (getPreferredAspectRatio() == ASPECTRATIO_NONE)) ||
                         isVerticalShrinking();
 
     if (useEntire)
@@ -734,7 +734,7 @@ public class MultiLineLabel extends ScrollableComponent
 
         // compute wrap width
 
-        if ((_preferredColumns == -1) && (_preferredRows == -1))
+        if ((_preferredColumns == NOT_SET) && (_preferredRows == NOT_SET))
         {
           float ratio = getPreferredAspectRatio();
           int   oldWidth = getInnerWidth();
@@ -754,9 +754,9 @@ public class MultiLineLabel extends ScrollableComponent
             wrapWidth = oldWidth;
           }
         }
-        else if (_preferredRows != -1)
+        else if (_preferredRows != NOT_SET)
         {
-          if (_preferredColumns != -1)
+          if (_preferredColumns != NOT_SET)
             wrapWidth = avgCharWidth * _preferredColumns;
 
           dimension.height = lineHeight * _preferredRows;
@@ -764,7 +764,7 @@ public class MultiLineLabel extends ScrollableComponent
           // compute the initial width if preferred columns are not
           // specified.
 
-          if (_preferredColumns == -1)
+          if (_preferredColumns == NOT_SET)
           {
             // Count the number of lines needed without any width wrapping.
 
@@ -793,7 +793,7 @@ public class MultiLineLabel extends ScrollableComponent
         }
         else
         {
-          if (_preferredColumns != -1)
+          if (_preferredColumns != NOT_SET)
             wrapWidth = avgCharWidth * _preferredColumns;
         }
 
@@ -818,7 +818,7 @@ public class MultiLineLabel extends ScrollableComponent
           // If this is a hints based max size computation, then just
           // return what was computed.
 
-          if ((hints != -1) || (_preferredRows == -1))
+          if ((hints != NOT_SET) || (_preferredRows == NOT_SET))
           {
             break;
           }
@@ -869,8 +869,8 @@ public class MultiLineLabel extends ScrollableComponent
       // or if we only shrink to fit, use the original size.
 
       boolean useEntire = !firstTime &&
-                          (((getPreferredRows() == -1) &&
-                            (getPreferredColumns() == -1) &&
+                          (((getPreferredRows() == NOT_SET) &&
+                            (getPreferredColumns() == NOT_SET) &&
                             (getPreferredAspectRatio() == ASPECTRATIO_NONE)) ||
                            ((getInnerWidth() > original.width) &&
                             isVerticalShrinking()));
