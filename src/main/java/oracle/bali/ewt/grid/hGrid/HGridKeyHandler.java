@@ -126,9 +126,9 @@ public class HGridKeyHandler extends StandardGridKeyHandler
         HArrayTwoDModel arrayModel = (HArrayTwoDModel) model;
 
         // Converts the visible row to a store row, since parent pointers use store indices.
-        int row2 = arrayModel.getExpandedIndex(anchorCell.row);
+        int expandedRow = arrayModel.getExpandedIndex(anchorCell.row);
         // -1 comes back only while the model has never had a visible row.
-        if (row2 != HArrayTwoDModel.ROW_NOT_VISIBLE)
+        if (expandedRow != HArrayTwoDModel.ROW_NOT_VISIBLE)
         {
           // Column 0 holds the Data object, which gives the flags read below.
           HDataObject data = 
@@ -137,8 +137,8 @@ public class HGridKeyHandler extends StandardGridKeyHandler
           // An expanded parent keeps row at 0, so Left jumps to the first row.
           if (!data.hasChildren() || !data.isExpanded())
           {
-            // Find the parent row of us (row2) in case it isn't visible.
-            int parentRow = arrayModel.getParentRow(row2);
+            // Find the parent row of us (expandedRow) in case it isn't visible.
+            int parentRow = arrayModel.getParentRow(expandedRow);
 
             if (parentRow == HArrayTwoDModel.ROOT_PARENT_INDEX)
             {
