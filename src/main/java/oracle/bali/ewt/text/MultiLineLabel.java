@@ -720,15 +720,15 @@ public class MultiLineLabel extends ScrollableComponent
 
       // set up defaults state
       Font      font = getFont();
-      FontMetrics ef = (font == null) ? null : getFontMetrics(font);
+      FontMetrics fontMetrics = (font == null) ? null : getFontMetrics(font);
 
-      if (ef != null)
+      if (fontMetrics != null)
       {
         // compute how many columns, rows, or width to use (-1 = undefined)
 
-        int strPixelCount = ef.stringWidth(getText());
-        int lineHeight = ef.getHeight();
-        int avgCharWidth = FontUtils.getAverageWidth(ef);
+        int strPixelCount = fontMetrics.stringWidth(getText());
+        int lineHeight = fontMetrics.getHeight();
+        int avgCharWidth = FontUtils.getAverageWidth(fontMetrics);
         int hints = _preferredColumns;
         int wrapWidth = 0;
 
@@ -809,7 +809,7 @@ public class MultiLineLabel extends ScrollableComponent
             new LabelGeometry(this,
                               getTextWrapper(),
                               getText(),
-                              ef,
+                              fontMetrics,
                               wrapWidth,
                               true);
           dimension.width = geometry.getMaxPixelWidth();
@@ -879,16 +879,16 @@ public class MultiLineLabel extends ScrollableComponent
 
       // Set up defaults state
       Font font = getFont();
-      FontMetrics ef = (font == null) ? null : getFontMetrics(font);
+      FontMetrics fontMetrics = (font == null) ? null : getFontMetrics(font);
       
-      if (useEntire && (ef != null) && (oldWidth != 0))
+      if (useEntire && (fontMetrics != null) && (oldWidth != 0))
       { 
         // wrap each line as needed to fill current-sized label 
         // the current width is what's available whether computed or not...
         LabelGeometry geometry = new LabelGeometry(this,
                                                    getTextWrapper(),
                                                    getText(),
-                                                   ef,
+                                                   fontMetrics,
                                                    oldWidth,
                                                    true);
         
@@ -896,7 +896,7 @@ public class MultiLineLabel extends ScrollableComponent
         // have to be resized by its parent. Return our desired size.
 
         dimension.width = geometry.getMaxPixelWidth();
-        dimension.height = geometry.getLineCount() * ef.getHeight();
+        dimension.height = geometry.getLineCount() * fontMetrics.getHeight();
       }
       else
       { 
