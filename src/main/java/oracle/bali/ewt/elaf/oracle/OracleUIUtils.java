@@ -1,9 +1,8 @@
 /*
  * Static helpers for the look and feel. Two pass straight through to UIUtils, and the rest load
- * images kept under an icons folder for this class. getImage looks the class up once and caches it
- * in oracleUIUtilsClass. getColorizedImage runs a loaded image through the color scheme's
- * colorizing filter, and the cImageInst, cIconInst and imageInst methods wrap these in a (table,
- * key, resource) form.
+ * images kept under an icons folder for this class. getColorizedImage runs a loaded image through
+ * the color scheme's colorizing filter, and the cImageInst, cIconInst and imageInst methods wrap
+ * these in a (table, key, resource) form.
  */
 package oracle.bali.ewt.elaf.oracle;
 
@@ -47,12 +46,10 @@ public class OracleUIUtils
    */
   public static Image getImage(final String resource)
   {
-    // The name gets an "icons/" prefix and is requested for the cached class, so "arrow.gif"
+    // The name gets an "icons/" prefix and is requested for this class, so "arrow.gif"
     // becomes "icons/arrow.gif".
     return ImageUtils.getImageResource(
-              ((oracleUIUtilsClass != null) ? 
-               oracleUIUtilsClass :
-               (oracleUIUtilsClass = classForName("oracle.bali.ewt.elaf.oracle.OracleUIUtils"))),
+              OracleUIUtils.class,
               "icons/" + resource);
   }
 
@@ -90,22 +87,5 @@ public class OracleUIUtils
   {
     return getImage(resource);
   }
-
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-      // A missing class is rethrown as the unchecked NoClassDefFoundError, so callers need no
-      // throws clause.
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
-  }
-
-  
-  static Class oracleUIUtilsClass;
 
 } // end of class OracleUIUtils
