@@ -13,6 +13,7 @@ import javax.swing.UIDefaults;
 
 import oracle.bali.ewt.olaf.OracleInsetBorderPainter;
 import oracle.bali.ewt.painter.PaintContext;
+import oracle.bali.ewt.util.LocaleUtils;
 
 class SpinBoxBorderPainter extends OracleInsetBorderPainter
 {
@@ -55,7 +56,7 @@ class SpinBoxBorderPainter extends OracleInsetBorderPainter
     boolean highlighted = ((context.getPaintState() & 4) != 0);
 
     // Reading direction 2 puts the gap on the other side
-    boolean rtl = (context.getReadingDirection() == 2);
+    boolean rtl = (context.getReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT);
 
 	if (highlighted)
 	{

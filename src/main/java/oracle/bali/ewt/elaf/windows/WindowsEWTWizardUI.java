@@ -9,6 +9,7 @@ import oracle.bali.ewt.plaf.BorderAdapter;
 import oracle.bali.ewt.elaf.EWTWizardUI;
 import oracle.bali.ewt.painter.FixedBorderPainter;
 import oracle.bali.ewt.painter.SeparatorBorderPainter;
+import oracle.bali.ewt.util.LocaleUtils;
 
 /**
  * The Windows look and feel implementation of a ui delegate for a EWTWizard.
@@ -27,7 +28,7 @@ public class WindowsEWTWizardUI extends EWTWizardUI
   public String getPreviousString(JComponent comp, String originalText)
   {
     boolean rightToLeft = 
-      ((LWComponent)comp).getActualReadingDirection() == 2;
+      ((LWComponent)comp).getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT;
 
     if (rightToLeft)
     {
@@ -42,7 +43,7 @@ public class WindowsEWTWizardUI extends EWTWizardUI
   public String getNextString(JComponent comp, String originalText)
   {
     boolean rightToLeft = 
-      ((LWComponent)comp).getActualReadingDirection() == 2;
+      ((LWComponent)comp).getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT;
 
     if (rightToLeft)
     {
