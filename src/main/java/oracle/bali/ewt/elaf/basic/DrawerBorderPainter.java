@@ -10,6 +10,7 @@ package oracle.bali.ewt.elaf.basic;
 import java.awt.Color;
 import java.awt.Graphics;
 
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 import oracle.bali.ewt.plaf.BorderAdapter;
@@ -84,7 +85,7 @@ public class DrawerBorderPainter extends AbstractBorderPainter
     switch (_orientation)
     {
     // Edge 1 leaves the bottom open, and its top line stops one pixel short of each corner.
-    case 1:
+    case SwingConstants.TOP:
 
       gfx.setColor(Color.white);
       gfx.drawLine(xIn, yIn + 1, xIn, yEnd);
@@ -96,7 +97,7 @@ public class DrawerBorderPainter extends AbstractBorderPainter
 
     // Edge 2 leaves the right side open, edge 3 leaves the top open and edge 4 leaves the left
     // open.
-    case 2:
+    case SwingConstants.LEFT:
 
       gfx.setColor(Color.white);
       gfx.drawLine(xIn + 1, yIn, xEnd, yIn);
@@ -106,7 +107,7 @@ public class DrawerBorderPainter extends AbstractBorderPainter
       gfx.drawLine(xIn + 1, yEnd, xEnd, yEnd);
       break;
 
-    case 3:
+    case SwingConstants.BOTTOM:
 
       gfx.setColor(Color.white);
       gfx.drawLine(xIn, yIn, xIn, yEnd - 1);
@@ -116,7 +117,7 @@ public class DrawerBorderPainter extends AbstractBorderPainter
       gfx.drawLine(xEnd, yIn, xEnd, yEnd - 1);
       break;
 
-    case 4:
+    case SwingConstants.RIGHT:
 
       gfx.setColor(Color.white);
       gfx.drawLine(xIn, yIn, xEnd - 1, yIn);
