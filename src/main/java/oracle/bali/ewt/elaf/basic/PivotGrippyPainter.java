@@ -116,7 +116,7 @@ public class PivotGrippyPainter extends AbstractPainter
     if (!isPrinting && (state & 1) == 0
                     && (state & 4) == 0)
     {
-      int          grippyCount = 3;
+      int          grippyCount = _MIN_GRIPPIES;
 
       // Three 3-pixel marks with two 4-pixel gaps give 17 pixels along the run axis; the other
       // axis keeps a single mark's 3 pixels.
