@@ -1,6 +1,7 @@
 package oracle.bali.ewt.elaf.oracle;
 
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.plaf.ComponentUI;
 
 import oracle.bali.ewt.elaf.basic.BasicEWTTreeUI;
@@ -41,7 +42,7 @@ public class OracleEWTTreeUI
                                            focusInsets.bottom,
                                            focusInsets.right,
                                            false)), true),
-                             7);
+                             SwingConstants.WEST);
   }
 
   protected Painter createTextPainter()

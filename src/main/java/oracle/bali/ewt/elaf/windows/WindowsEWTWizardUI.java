@@ -82,5 +82,5 @@ public class WindowsEWTWizardUI extends EWTWizardUI
   private static final Border _sButtonContentBorder = new BorderAdapter(
     new SeparatorBorderPainter(
       new FixedBorderPainter(0, 0, _BUTTON_CONTENT_DISTANCE, 0),
-      2, true, 1));
+      SeparatorBorderPainter.BOTTOM, true, 1));
 }
