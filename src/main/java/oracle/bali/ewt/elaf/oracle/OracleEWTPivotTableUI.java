@@ -20,7 +20,6 @@ import javax.swing.plaf.ComponentUI;
 import oracle.bali.ewt.elaf.EWTPivotTableUI;
 import oracle.bali.ewt.olaf.OracleInsetBorderPainter;
 import oracle.bali.ewt.painter.Painter;
-import oracle.bali.ewt.pivot.PivotTable;
 import oracle.bali.ewt.plaf.BorderAdapter;
 
 /**
@@ -94,7 +93,7 @@ public class OracleEWTPivotTableUI extends EWTPivotTableUI
     else
       LookAndFeel.installBorder(c, "EWTPivotTable.border");
 
-    ((PivotTable)c).setOpaque(true);
+    c.setOpaque(true);
   }
   
   public void uninstallUI(JComponent c)

@@ -75,7 +75,7 @@ public class WindowsEWTTableUI
       EWTHeaderUI uiDelegate = (EWTHeaderUI)(UIManager.getUI(rowHeader));
       rowItemPainter = uiDelegate.getHeaderItemBorderPainter(rowHeader);
     }
-    WindowsTableGeometryHelper.updateGeometry((SpreadTable)component, 
+    WindowsTableGeometryHelper.updateGeometry(comp, 
                                               rowItemPainter);
   }
 
