@@ -44,8 +44,6 @@ public class WindowsEWTTreeUI
 
   protected Painter createItemPainter()
   {
-      getSelectionInsets();
-
       // Text painted in the selection colors, surrounded by a focus
       // rectangle.
       Painter bkRectPainter =

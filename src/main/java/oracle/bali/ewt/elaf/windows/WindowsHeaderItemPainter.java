@@ -88,13 +88,11 @@ class WindowsHeaderItemPainter
   protected ImmInsets getOwnFillInsets(PaintContext context)
   {
     int renderState = context.getPaintState();
-    ImmInsets fillInsets;
 
     // A pressed item only has a one pixel frame; otherwise the full
     // border is left unfilled.
     int index = (((renderState & 2) == 0) ? 1 : 0);
-    fillInsets = _FILL_INSETS[index];
-    return fillInsets;
+    return _FILL_INSETS[index];
   }
 
   /**

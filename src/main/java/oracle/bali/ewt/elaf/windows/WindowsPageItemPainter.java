@@ -82,14 +82,12 @@ public class WindowsPageItemPainter extends AbstractBorderPainter
     if ((paintState & 0x20) != 0)
     {
       g.setColor(buttonShadow);
-      int left = x;
-      int top  = y;
 
       // top
-      g.drawLine(left, y, right, y);
+      g.drawLine(x, y, right, y);
 
       // left
-      g.drawLine(x, top, x, bottom);
+      g.drawLine(x, y, x, bottom);
     }
     else
     {
