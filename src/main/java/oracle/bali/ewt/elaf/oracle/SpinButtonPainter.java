@@ -27,11 +27,11 @@ class SpinButtonPainter extends AbstractBorderPainter
   /**
    * Constructor for SpinButtonPainter.
    */
-  public SpinButtonPainter(Painter up, boolean isFwd, boolean isStandAlone)
+  public SpinButtonPainter(Painter content, boolean isFwd, boolean isStandAlone)
   {
     // isFwd selects the increment button and isStandAlone the framed style; both stay fixed for
     // the painter's life.
-    super(up);
+    super(content);
     _increment  = isFwd;
     _standAlone = isStandAlone;
   }
