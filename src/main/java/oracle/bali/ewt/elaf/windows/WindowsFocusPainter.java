@@ -61,23 +61,23 @@ class WindowsFocusPainter extends AbstractBorderPainter
 
   /**
    * Returns this painter for points within the bounds that no content
-   * painter claims, and when asked with itself as the delegate.
+   * painter claims, and when asked with itself as the last painter.
    */
   public Painter getContentPainterAt(PaintContext context,
                                      int width,
                                      int height,
                                      int x1,
                                      int y1,
-                                     Painter delegate)
+                                     Painter lastPainter)
   {
     Painter result = super.getContentPainterAt(context,
                                                width,
                                                height,
                                                x1,
                                                y1,
-                                               delegate);
+                                               lastPainter);
 
-    if (((delegate == this) && (result != null)) ||
+    if (((lastPainter == this) && (result != null)) ||
         ((result == null) && (x1 >= 0) && (y1 >= 0) &&
          (x1 < width) && (y1 < height)))
       result = this;
