@@ -755,10 +755,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
   protected void installIcons (JFileChooser fc)
   {
     Image image = ImageUtils.getImageResource
-      (oracleFileChooserUIClass == null ? 
-        (oracleFileChooserUIClass = 
-          loadClass("oracle.bali.ewt.olaf.OracleFileChooserUI")) : 
-        oracleFileChooserUIClass, 
+      (OracleFileChooserUI.class,
       "icons/fileStrip.gif");
     IconStrip strip = new IconStrip (image, 15);
     directoryIcon = strip.getIcon (5);
@@ -2793,13 +2790,4 @@ public class OracleFileChooserUI extends BasicFileChooserUI
       ui._list.repaint();
     }
   }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  static Class oracleFileChooserUIClass;
 }
