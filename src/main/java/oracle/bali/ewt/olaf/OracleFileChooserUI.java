@@ -380,10 +380,9 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     centerPanel.setBorder (new EmptyBorder (2, 0, 0, 0));
     centerPanel.setLayout (new BorderLayout ());
 
-    AbstractButton btn = new JCheckBox ();
-    btn.addActionListener (_getShowPreviewAction());
-    btn.setSelected (true); // true by default
-    _previewButton = (JCheckBox) btn;
+    _previewButton = new JCheckBox ();
+    _previewButton.addActionListener (_getShowPreviewAction());
+    _previewButton.setSelected (true); // true by default
 
     JPanel accessoryPanel = getAccessoryPanel();
 
@@ -891,7 +890,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
         {
           for (int j = i - 1; j >= 0; j--)
           {
-            if (parent.equals((File) _directories.get(j)))
+            if (parent.equals(_directories.get(j)))
             {
               _depths[i] = _depths[j] + 1;
               break;
@@ -1904,8 +1903,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     {
       JTextField txt = (JTextField) e.getSource();
       File selected = (File) _list.getSelectedValue();
-      String tmp = txt.getText();
-      ui._renameFile(selected, tmp);
+      ui._renameFile(selected, txt.getText());
       ui.resetEditIndex();
       ui.cancelEdit();
       _list.requestFocus();
@@ -2139,7 +2137,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     
     public boolean isCellEditable (int row, int column)
     {
-      return ! (!(column == _COLUMN_FILENAME));
+      return column == _COLUMN_FILENAME;
     }
 
     // ListDataListener Implementation
@@ -2578,10 +2576,10 @@ public class OracleFileChooserUI extends BasicFileChooserUI
    */
   private static JButton _createButton (Icon icon, Action action)
   {
-      JButton btn = new PushButton (icon);
+      PushButton btn = new PushButton (icon);
       btn.addActionListener (action);
-      ((PushButton) btn).setLeftmost (false);
-      ((PushButton) btn).setRightmost (false);
+      btn.setLeftmost (false);
+      btn.setRightmost (false);
       return btn;
   }
 
@@ -2723,8 +2721,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     public int getSize (Object component)
     {
       JTable table = (JTable) component;
-      int size = table.getRowCount ();
-      return size;
+      return table.getRowCount ();
     }
 
     public void setSelectedIndex (int idx, Object component)
