@@ -398,9 +398,9 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     File[] roots = chooser.getFileSystemView().getRoots();
            
     if ( roots != null && roots.length == 1 && _sShellFolderAvailable ) {
-      File[] MacRoot = ShellUtils.getRoots();
-      if (MacRoot != null && MacRoot.length > 0 
-        && roots[0] == MacRoot[0]) 
+      File[] shellRoots = ShellUtils.getRoots();
+      if (shellRoots != null && shellRoots.length > 0 
+        && roots[0] == shellRoots[0]) 
       {
         useShellFolder = true;
       }
@@ -2301,18 +2301,18 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     if (entered == null)
       entered = "";
     
-    String tmp;
+    String trimmed;
     
     // the file name is trimmed after it is edited.
-    tmp = entered.trim ();
+    trimmed = entered.trim ();
 
     // was there anything entered or anything changed?
-    if (!tmp.equals (getFileChooser().getName(original)))
+    if (!trimmed.equals (getFileChooser().getName(original)))
     {
       // make a file objected based on the edited file name
       // entered by the user.
       File editedFile = getFileChooser().getFileSystemView().createFileObject(
-        getFileChooser().getCurrentDirectory(), tmp);
+        getFileChooser().getCurrentDirectory(), trimmed);
       if ((!editedFile.exists () || editedFile.equals (original)) &&
           original.renameTo (editedFile))
       {
@@ -2506,7 +2506,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
   private static void _resizeTable
     ( JTable table, boolean totalWidth )
   {
-    int columnLen;
+    int columnIndex;
     int parentLen;
     int currentLen;
    
@@ -2519,21 +2519,21 @@ public class OracleFileChooserUI extends BasicFileChooserUI
 
     // determine the current width of all the columns
     TableColumnModel columnModel = table.getColumnModel ();
-    for (currentLen = 0, columnLen = 0;
-         columnLen < _COLUMN_COLCOUNT; columnLen++)
+    for (currentLen = 0, columnIndex = 0;
+         columnIndex < _COLUMN_COLCOUNT; columnIndex++)
     {
       // determine the current width of all the columns in the table.
-      currentLen += (columnModel.getColumn (columnLen).getWidth ());
+      currentLen += (columnModel.getColumn (columnIndex).getWidth ());
 
       // extend the last column's width if there is extra room left over.
-      if (columnLen == _COLUMN_COLCOUNT - 1)
+      if (columnIndex == _COLUMN_COLCOUNT - 1)
       {
         // if the total width is not less than the parent's width,
         // then dont extend the last column.
         if (currentLen < parentLen)
         {
           TableColumn column =
-            table.getColumnModel ().getColumn (columnLen);
+            table.getColumnModel ().getColumn (columnIndex);
           int width = parentLen - currentLen + column.getWidth ();
           column.setWidth (width);
           column.setPreferredWidth (width);
