@@ -281,8 +281,8 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     directoryComboBox.addActionListener (_directoryComboBoxAction);
     directoryComboBox.setRenderer (
       new DirectoryComboBoxRenderer (this));
-    directoryComboBox.setAlignmentX (0);
-    directoryComboBox.setAlignmentY (0.5f);
+    directoryComboBox.setAlignmentX (Component.LEFT_ALIGNMENT);
+    directoryComboBox.setAlignmentY (Component.CENTER_ALIGNMENT);
 
     // File filter list
     _filterComboBoxModel = new FilterComboBoxModel (this);
@@ -297,7 +297,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
 
     // Files list
     _filesLabel = new JLabel ();
-    _filesLabel.setAlignmentY (1);
+    _filesLabel.setAlignmentY (Component.BOTTOM_ALIGNMENT);
      
     //
     // Buttons
@@ -310,17 +310,17 @@ public class OracleFileChooserUI extends BasicFileChooserUI
 
     // Create Folder
     _newFolder = _createButton (newFolderIcon, getNewFolderAction ());
-    _newFolder.setAlignmentY (0.5f);
+    _newFolder.setAlignmentY (Component.CENTER_ALIGNMENT);
     _newFolder.setMargin (_emptyMargin);
     // listView / detailsView
     ViewSwitch viewSwitchListener = new ViewSwitch();
     _listView = new JToggleButton (listViewIcon);
     _listView.setSelected (true);
-    _listView.setAlignmentY (0.5f);
+    _listView.setAlignmentY (Component.CENTER_ALIGNMENT);
     _listView.setMargin (_emptyMargin);
     _listView.addItemListener (viewSwitchListener);
     _detailsView = new JToggleButton (detailsViewIcon);
-    _detailsView.setAlignmentY (0.5f);
+    _detailsView.setAlignmentY (Component.CENTER_ALIGNMENT);
     _detailsView.setMargin (_emptyMargin);
     _detailsView.addItemListener (viewSwitchListener);
     ButtonGroup group = new ButtonGroup ();
