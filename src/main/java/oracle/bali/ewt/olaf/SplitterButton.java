@@ -4,7 +4,6 @@ import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -473,7 +472,7 @@ class SplitterButton extends LWComponent {
 	int height = this.getHeight();
 	int width = this.getWidth();
 
-	Color orgColor = (Color) g.getColor();
+	Color orgColor = g.getColor();
 	g.setColor(ctx.getPaintBackground());
 
         g.fillRect(0, 0, width, height);
@@ -497,7 +496,6 @@ class SplitterButton extends LWComponent {
 
             incr = grippyCount;
 
-            int left = grippyCount * _GRIPPY_SIZE  + (grippyCount - 1) * _GRIPPY_GAP ;
             if (_isHorizontal) {
 
 	      xPosIncr = _GRIPPY_STRIDE ;
@@ -1494,7 +1492,6 @@ class SplitterButton extends LWComponent {
 
     int x = evt.getX();
     int y = evt.getY();
-    Rectangle currentBounds = this.getBounds();
 
     if (_oneTouchExpandable) {
       boolean inFirst = _isInFirstButton(x, y);
