@@ -1155,7 +1155,7 @@ class SplitterButton extends LWComponent {
 	}
   }
 
-  private void _drawArrow(Graphics g, int[] xArr, int[] yArr, int bCand, int a, int type,
+  private void _drawArrow(Graphics g, int[] xArr, int[] yArr, int xCand, int y, int type,
                           boolean enable) {
         int si = 0;
 
@@ -1170,14 +1170,14 @@ class SplitterButton extends LWComponent {
 
           while ( si > 0) {
 
-            g.drawLine(bCand - xArr[si], a - yArr[si], bCand - xArr[si - 1],
-                       a - yArr[si - 1]);
+            g.drawLine(xCand - xArr[si], y - yArr[si], xCand - xArr[si - 1],
+                       y - yArr[si - 1]);
             si -= 2;
           }    
         } else {
           while ( i < xArr.length - 1) {
-            g.drawLine(bCand + xArr[i], a + yArr[i], bCand + xArr[i + 1],
-	               a + yArr[i + 1]);
+            g.drawLine(xCand + xArr[i], y + yArr[i], xCand + xArr[i + 1],
+	               y + yArr[i + 1]);
             i += 2;
           }
 
@@ -1385,7 +1385,7 @@ class SplitterButton extends LWComponent {
   private boolean _isInFirstButton(int x, int y){
 
     boolean inRect;
-    int index = this.getActualReadingDirection();
+    int direction = this.getActualReadingDirection();
 
 
     ////////////////////////////////////
@@ -1405,18 +1405,18 @@ class SplitterButton extends LWComponent {
          
     } else {
 
-	int midX = this.getHeight() / 2;
+	int midY = this.getHeight() / 2;
 	int border = this.getWidth();
 
 	// in the rectangle 
-	inRect = x >= 0 && x < border - 1 && y >= 0 && y < midX - 3 ;
+	inRect = x >= 0 && x < border - 1 && y >= 0 && y < midY - 3 ;
 
 	if (inRect) return inRect;
 
-	if(index == 1)	// for LTR
-	  return x > 0 && y > midX - 3 && 6 * x < (3 + midX - y ) * (border - 1) ;
+	if(direction == 1)	// for LTR
+	  return x > 0 && y > midY - 3 && 6 * x < (3 + midY - y ) * (border - 1) ;
 	else 		// for RTL
-	  return x < border - 1 && y > midX - 3 && 6 * x > (3 - midX + y ) * (border - 1) ;
+	  return x < border - 1 && y > midY - 3 && 6 * x > (3 - midY + y ) * (border - 1) ;
 
     }
   }
@@ -1508,16 +1508,16 @@ class SplitterButton extends LWComponent {
 
   private void _handleMouseDragged(MouseEvent evt){
 
-    int bLowX = this.getHeight();
-    int bLowY = this.getWidth();
-    int bHighX = 0;
-    int bHighY = 0;
+    int maxY = this.getHeight();
+    int maxX = this.getWidth();
+    int minX = 0;
+    int minY = 0;
     int x = evt.getX();
     int y = evt.getY();
 
     if (_oneTouchExpandable) {
 
-      if (x < bHighX || x > bLowY || y < bHighY || y > bLowX) {
+      if (x < minX || x > maxX || y < minY || y > maxY) {
 
         if (isFirstEnabled()) setFirstArmed(false);
         if (isSecondEnabled()) setSecondArmed(false);
