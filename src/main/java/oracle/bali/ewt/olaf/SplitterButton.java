@@ -14,6 +14,7 @@ import javax.swing.UIDefaults;
 import oracle.bali.ewt.LWComponent;
 import oracle.bali.ewt.LookAndFeel;
 import oracle.bali.ewt.painter.PaintContext;
+import oracle.bali.ewt.util.LocaleUtils;
 import oracle.bali.share.event.ListenerManager;
 
 class SplitterButton extends LWComponent {
@@ -529,7 +530,7 @@ class SplitterButton extends LWComponent {
             boolean selected = isButtonPressed();
 	    if(width == 4) {
 		while(incr > 0) {
-		     if(getActualReadingDirection() == 1) {
+		     if(getActualReadingDirection() == LocaleUtils.DIRECTION_LEFTTORIGHT) {
 			g.setColor(_highlight);
 			g.drawLine(1, yPos + 1, 1, yPos + 1);
 		        g.setColor(_shadow);
@@ -839,7 +840,7 @@ class SplitterButton extends LWComponent {
       int xPos2 = 0;
       int botXOffset = 0;
       int topYOffset = 0;
-      boolean isRTL = (this.getActualReadingDirection() == 2);
+      boolean isRTL = (this.getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT);
 
       if (isRTL) {
         botXOffset = rightButtonYOffset - 3;
@@ -920,7 +921,7 @@ class SplitterButton extends LWComponent {
       int xPos2 = 0;
       int botXOffset = 0;
       int topYOffset = 0; 
-      boolean isRTL = (this.getActualReadingDirection() == 2);
+      boolean isRTL = (this.getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT);
 
       if (isRTL) {
         botXOffset = rightButtonYOffset - 3 + 1;
@@ -1199,7 +1200,7 @@ class SplitterButton extends LWComponent {
           xOff = -1;
         }
         else {
-          xDir = (direction == 1) ? 1 : -1;
+          xDir = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? 1 : -1;
           yDir = -1;
           yOff = -1;
         }
@@ -1251,7 +1252,7 @@ class SplitterButton extends LWComponent {
                 sepXArr = _sXOffsetSeparatorDimension4;
                 sepYArr = _sYOffsetSeparatorDimension4;
 
-                xPos = (direction == 1) ? 0 : 3;
+                xPos = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? 0 : 3;
                 firstArrowX = 1;
                 secondArrowX = 2;
                 firstArrowY = 8;
@@ -1264,7 +1265,7 @@ class SplitterButton extends LWComponent {
                 sepXArr = _sXOffsetSeparatorDimension5;
                 sepYArr = _sYOffsetSeparatorDimension5;
 
-                xPos = (direction == 1) ? 0 : 4;
+                xPos = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? 0 : 4;
                 firstArrowX = 1;
                 secondArrowX = 3;
                 firstArrowY = 10;
@@ -1277,7 +1278,7 @@ class SplitterButton extends LWComponent {
                 sepXArr = _sXOffsetSeparatorCommon;
                 sepYArr = _sYOffsetSeparatorCommon;
 
-                xPos = (direction == 1) ? halfWidth - 2 : halfWidth + 1;
+                xPos = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? halfWidth - 2 : halfWidth + 1;
                 firstArrowX = halfWidth - 2;
                 secondArrowX = halfWidth + 1;
                 firstArrowY = 12;
@@ -1285,7 +1286,7 @@ class SplitterButton extends LWComponent {
                 break;
         }
 
-	if (direction == 1) {
+	if (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) {
           _drawArrow(g, arrowXArr, arrowYArr, firstArrowX, 6, _RIGHT, firstEnabled);
           _drawArrow(g, arrowXArr, arrowYArr, secondArrowX, totHeight - 5 + 1, _LEFT, secondEnabled);
           _drawSeparator(g, sepXArr, sepYArr, 1, halfHeight + 2);
@@ -1328,13 +1329,13 @@ class SplitterButton extends LWComponent {
         	int count = incr;
         	while (count > 0) {
 		        
-                        if (direction == 1) {
+                        if (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) {
                           g.setColor(_highlight);
         	    	  g.drawLine(1, yPos + 1, 1, yPos + 1); 
 			  g.setColor(_shadow);
 			  g.drawLine(2, yPos + 2, 2, yPos + 2);
                         } else {
-                          if (direction == 2){
+                          if (direction == LocaleUtils.DIRECTION_RIGHTTOLEFT){
                             g.setColor(_highlight);
         	     	    g.drawLine(2, yPos + 1, 2, yPos + 1);
                             g.setColor(_shadow);
@@ -1350,7 +1351,7 @@ class SplitterButton extends LWComponent {
         	count = incr;
 
         	while (count > 0) {
-			if(direction == 1){
+			if(direction == LocaleUtils.DIRECTION_LEFTTORIGHT){
                           g.setColor(_highlight);
                           g.drawLine(1, yPos2 + 1, 1, yPos2 + 1);
                           g.setColor(_shadow);
@@ -1413,7 +1414,7 @@ class SplitterButton extends LWComponent {
 
 	if (inRect) return inRect;
 
-	if(direction == 1)	// for LTR
+	if(direction == LocaleUtils.DIRECTION_LEFTTORIGHT)	// for LTR
 	  return x > 0 && y > midY - 3 && 6 * x < (3 + midY - y ) * (border - 1) ;
 	else 		// for RTL
 	  return x < border - 1 && y > midY - 3 && 6 * x > (3 - midY + y ) * (border - 1) ;
