@@ -838,15 +838,15 @@ class SplitterButton extends LWComponent {
 
       int xPos = xOffset;
       int xPos2 = 0;
-      int botXOffset = 0;
+      int botYOffset = 0;
       int topYOffset = 0;
       boolean isRTL = (this.getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT);
 
       if (isRTL) {
-        botXOffset = rightButtonYOffset - 3;
+        botYOffset = rightButtonYOffset - 3;
         topYOffset = rightButtonYOffset + 3;
       } else {
-        botXOffset = rightButtonYOffset + 3;
+        botYOffset = rightButtonYOffset + 3;
         topYOffset = rightButtonYOffset - 3;
       }
 
@@ -863,7 +863,7 @@ class SplitterButton extends LWComponent {
 
       if (isRTL && !isSelected) g.setColor(_darkBorder);
 
-      g.drawLine(xOffset, yOffset + 4, xOffset , botXOffset);
+      g.drawLine(xOffset, yOffset + 4, xOffset , botYOffset);
         
       g.setColor(_lightBorder);
 
@@ -919,22 +919,22 @@ class SplitterButton extends LWComponent {
 
       int xPos = xOffset;
       int xPos2 = 0;
-      int botXOffset = 0;
+      int botYOffset = 0;
       int topYOffset = 0; 
       boolean isRTL = (this.getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT);
 
       if (isRTL) {
-        botXOffset = rightButtonYOffset - 3 + 1;
+        botYOffset = rightButtonYOffset - 3 + 1;
         topYOffset = rightButtonYOffset + 3 + 1;
       } else {
-        botXOffset = rightButtonYOffset + 3 + 1;
+        botYOffset = rightButtonYOffset + 3 + 1;
         topYOffset = rightButtonYOffset - 3 + 1;
       }
 
       if ((isSelected && isRTL)   || (!isSelected && !isRTL) ) g.setColor(_lightBorder);
       else            g.setColor(_darkBorder);
 
-      g.drawLine(xPos, botXOffset, xPos, yOffset + 3 +
+      g.drawLine(xPos, botYOffset, xPos, yOffset + 3 +
                  totalHeight );
 
       if (totalWidth <= 9) g.drawLine(xPos, yOffset + 4
