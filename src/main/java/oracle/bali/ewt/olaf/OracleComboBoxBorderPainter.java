@@ -44,15 +44,15 @@ class OracleComboBoxBorderPainter extends AbstractBorderPainter
     // Get these "once" and use multiple times
     int paintState = ctx.getPaintState();
     JComboBox cb = (JComboBox) ctx.getComponent();
-    boolean focusable = (paintState & 1) != 0;
+    boolean focused = (paintState & 1) != 0;
     boolean armed = (paintState & 2) != 0;
-    boolean pressed = (paintState & 4) != 0;
+    boolean disabled = (paintState & 4) != 0;
     boolean editable = cb.isEditable();
 
     // Fill colors depending on editable, armed, and paint state
-    if (pressed)
+    if (disabled)
     {
-      if (!focusable) {
+      if (!focused) {
         colorLtFill = editable ? cb.getEditor().getEditorComponent().getBackground() : ctx.getPaintBackground();
       } else
         colorLtFill = defaultValues.getColor(ColorScheme.LIGHT_INTENSITY);
@@ -73,7 +73,7 @@ class OracleComboBoxBorderPainter extends AbstractBorderPainter
     Color colorTLC;  // Top left color
     Color colorBLC;  // Bottom left color
 
-    if (pressed)
+    if (disabled)
       colorTLC = colorBLC = colorDkWedge;
     else {
       colorTLC = colorDkFill;
@@ -92,7 +92,7 @@ class OracleComboBoxBorderPainter extends AbstractBorderPainter
     g.setColor(colorLtFill);
     g.drawLine(right-2, y+2, right-2, y+2);
 
-    if (pressed)
+    if (disabled)
     {
       g.setColor(colorDkWedge);                 // Make in and out 3D effect
       g.drawLine(x, bottom-1, x+1, bottom);     // \
@@ -112,11 +112,11 @@ class OracleComboBoxBorderPainter extends AbstractBorderPainter
     g.drawLine(right-1, y+2, right-1, bottom-2);   // Right side
 
     // Inner corners
-    if (!pressed)
+    if (!disabled)
     {
       g.setColor(colorDkWedge);
-      g.drawLine(right-2, bottom-2, right-2, bottom-2); // Corner if not pressed
-      if (!focusable || !editable) {
+      g.drawLine(right-2, bottom-2, right-2, bottom-2); // Corner if not disabled
+      if (!focused || !editable) {
         g.drawLine(x+2, y+2, x+2, y+2);
         g.drawLine(x+2, bottom-2, x+2, bottom-2);
       }
@@ -124,7 +124,7 @@ class OracleComboBoxBorderPainter extends AbstractBorderPainter
     else
     {
       g.setColor(colorDkFill);
-      // Top and left much darker if pressed
+      // Top and left much darker if disabled
       g.drawLine(x+2, y+2, right-2, y+2);
       g.drawLine(x+2, y+3, x+2, bottom-2);
     }
@@ -136,8 +136,8 @@ class OracleComboBoxBorderPainter extends AbstractBorderPainter
     // Bottom right corner diag wedge
     g.drawLine(right-1, bottom-1, right-1, bottom-1);
 
-    // White or dark separator for ComboBox, depending on pressed state
-    if ((!pressed) && (!focusable || !editable))
+    // White or dark separator for ComboBox, depending on disabled state
+    if ((!disabled) && (!focused || !editable))
     {
       if (armed)
         g.setColor(colorDkFill); // Dark separator line if armed

@@ -278,7 +278,7 @@ class OracleComboBoxButton extends PainterButton
       int stateFlags = ctx.getPaintState();
       boolean hasFocus = (stateFlags & 1) != 0;
       boolean isArmed =  (stateFlags & 2) != 0;
-      boolean isPressed = (stateFlags & 4) != 0;
+      boolean isDisabled = (stateFlags & 4) != 0;
       boolean isEditable = cb.isEditable();
       Rectangle oldClip = g.getClipBounds();
 
@@ -294,7 +294,7 @@ class OracleComboBoxButton extends PainterButton
       UIDefaults defaultValues = ctx.getPaintUIDefaults();
 
       // Paint initial border and inner white
-      if (!isPressed)
+      if (!isDisabled)
       {
         // Check for editable
         if (isArmed && isEditable)
@@ -341,7 +341,7 @@ class OracleComboBoxButton extends PainterButton
           g.drawLine(x+1, y+1, x+1, bottom-2);
         }
       }
-      else if (isEditable) // && isPressed is implied for this branch of if
+      else if (isEditable) // && isDisabled is implied for this branch of if
       {
         // NORMAL INTENSITY
         // BACKGROUND
