@@ -167,14 +167,14 @@ public class OracleButtonPainter
     // Look up the UI defaults
     UIDefaults defaults = context.getPaintUIDefaults();
 
-    // Remember the starting encoded color value
-    Color encodedColor = g.getColor();
+    // Remember the starting color value
+    Color oldColor = g.getColor();
 
     // Figure out some locations to draw the entire border.
     int bottom = y + height - 1;
     int right = x + width - 1;
 
-    Color searchColor = defaults.getColor(ColorScheme.CONTROL_SHADOW_DARK);
+    Color disabledColor = defaults.getColor(ColorScheme.CONTROL_SHADOW_DARK);
     boolean isFocused = ((paintState & 1) != 0);
     boolean isDisabled = ((paintState & 4) != 0);
     boolean isArmed = ((paintState & 2) != 0);
@@ -183,46 +183,46 @@ public class OracleButtonPainter
     if ((paintState & 0x80) != 0 &&
         !_isToolBarButton  && !isDisabled )
     {
-      g.setColor(isDisabled ? searchColor : Color.black);
+      g.setColor(isDisabled ? disabledColor : Color.black);
 
 
       // Store the top or bottom parts
       // for optimization.
-      int searchTop = y + 1;
-      int searchBottom = bottom - 1;
-      int searchInnerY = isArmed ? searchTop : searchBottom;
+      int defaultTop = y + 1;
+      int defaultBottom = bottom - 1;
+      int defaultInnerY = isArmed ? defaultTop : defaultBottom;
 
       // Figure out the default side curves and inset positions
-      int searchLeft = x + 1;
-      int searchRight = right - 1;
+      int defaultLeft = x + 1;
+      int defaultRight = right - 1;
 
       // Draw the left side
       if (_hasLeftCurve(context))
       {
-        searchLeft += _EXTRA_CURVE_WIDTH + 1;
-        _drawDefaultCurve(g, searchLeft - 1, y, bottom, 1);
+        defaultLeft += _EXTRA_CURVE_WIDTH + 1;
+        _drawDefaultCurve(g, defaultLeft - 1, y, bottom, 1);
       }
       else
       {
-        g.drawLine(x, y + 1, x, searchBottom);
-        g.drawLine(x + 1, searchInnerY, x + 1, searchInnerY);
+        g.drawLine(x, y + 1, x, defaultBottom);
+        g.drawLine(x + 1, defaultInnerY, x + 1, defaultInnerY);
       }
 
       // Draw the right side
       if (_hasRightCurve(context))
       {
-        searchRight -= _EXTRA_CURVE_WIDTH + 1;
-        _drawDefaultCurve(g, searchRight + 1, y, bottom, -1);
+        defaultRight -= _EXTRA_CURVE_WIDTH + 1;
+        _drawDefaultCurve(g, defaultRight + 1, y, bottom, -1);
       }
       else
       {
-        g.drawLine(right, searchTop, right, searchBottom);
-        g.drawLine(right - 1, searchInnerY, right - 1, searchInnerY);
+        g.drawLine(right, defaultTop, right, defaultBottom);
+        g.drawLine(right - 1, defaultInnerY, right - 1, defaultInnerY);
       }
 
       // Draw the top and bottom lines
-      g.drawLine(searchLeft, y, searchRight, y);
-      g.drawLine(searchLeft, bottom, searchRight, bottom);
+      g.drawLine(defaultLeft, y, defaultRight, y);
+      g.drawLine(defaultLeft, bottom, defaultRight, bottom);
     } // end of default button border
 
     // just account for outside border - the inside is done below.
@@ -245,14 +245,14 @@ public class OracleButtonPainter
     // 1. work out the color of painting for each hook
     if (isDisabled)
     {
-      leftSideTop      = searchColor;
-      leftSide         = searchColor;
-      leftSideBottom   = searchColor;
-      rightSideTop     = searchColor;
-      rightSide        = searchColor;
-      rightSideBottom  = searchColor;
-      innerHooksTop    = searchColor;
-      innerHooksBottom = searchColor;
+      leftSideTop      = disabledColor;
+      leftSide         = disabledColor;
+      leftSideBottom   = disabledColor;
+      rightSideTop     = disabledColor;
+      rightSide        = disabledColor;
+      rightSideBottom  = disabledColor;
+      innerHooksTop    = disabledColor;
+      innerHooksBottom = disabledColor;
     }
     else
     {
@@ -392,8 +392,8 @@ public class OracleButtonPainter
       }
     }
 
-    // Restore the Graphics object to its encoded state
-    g.setColor(encodedColor);
+    // Restore the Graphics object to its starting color
+    g.setColor(oldColor);
   }
 
   /**

@@ -278,10 +278,10 @@ public class OracleButtonUI
     }
     else
     {
-      Color encodedColor = g.getColor();
+      Color oldColor = g.getColor();
       g.setColor(comp.getBackground());
       g.fillRect(0, 0, comp.getWidth(), comp.getHeight());
-      g.setColor(encodedColor);
+      g.setColor(oldColor);
     }
   }
 
