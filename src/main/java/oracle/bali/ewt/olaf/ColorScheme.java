@@ -142,17 +142,17 @@ public class ColorScheme
       return new ColorizingFilter(getColorMappingTable());
     }
 
-    int _getSchemeIndex()
+    int __getSchemeIndex()
     {
         return _schemeIndex;
     }
 
-    boolean _isDerived()
+    boolean __isDerived()
     {
         return _isDerived;
     }
 
-    void _installCommonColors(
+    void __installCommonColors(
       UIDefaults defaults
       )
     {
@@ -185,9 +185,9 @@ public class ColorScheme
 
     /**
      * Installs the light control colors, in addition
-     * to those of <tt>_installCommonColors</tt>.
+     * to those of <tt>__installCommonColors</tt>.
      */
-    void _installLightColors(
+    void __installLightColors(
       UIDefaults defaults
       )
     {
@@ -211,9 +211,9 @@ public class ColorScheme
 
     /**
      * Installs the dark control colors, in addition
-     * to those of <tt>_installCommonColors</tt>.
+     * to those of <tt>__installCommonColors</tt>.
      */
-    void _installDarkColors(
+    void __installDarkColors(
       UIDefaults defaults
       )
     {

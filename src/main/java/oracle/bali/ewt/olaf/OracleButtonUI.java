@@ -170,7 +170,7 @@ public class OracleButtonUI
     PaintContext pc = (PaintContext)
                         c.getClientProperty(_INTERIOR_PAINT_CONTEXT_KEY);
     UIUtils.paint(g,
-                   OracleUIUtils._getPainter(this, c),
+                   OracleUIUtils.__getPainter(this, c),
                    pc, c);
   }
 

@@ -101,7 +101,7 @@ class OracleComboPopup extends BasicComboPopup
   /**
    * Called from the mouse release event handler
    */
-  void _updateSelectedIndex()
+  void __updateSelectedIndex()
   {
     // A list with no selection gives -1, which clears the combo box selection.
     comboBox.setSelectedIndex(list.getSelectedIndex());
@@ -303,7 +303,7 @@ class OracleComboPopup extends BasicComboPopup
 
     public void mouseReleased(MouseEvent event)
     {
-      _popup._updateSelectedIndex();
+      _popup.__updateSelectedIndex();
       _popup.getComboBox().setPopupVisible(false);
   
       Component editor = _popup.getComboBox().getEditor().getEditorComponent();

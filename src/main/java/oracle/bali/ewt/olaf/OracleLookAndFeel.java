@@ -85,8 +85,8 @@ public class OracleLookAndFeel extends BasicLookAndFeel
     super.initSystemColorDefaults(table);
 
     ColorScheme scheme = getColorScheme();
-    scheme._installCommonColors(table);
-    scheme._installLightColors(table);
+    scheme.__installCommonColors(table);
+    scheme.__installLightColors(table);
   }
 
   protected void initComponentDefaults(UIDefaults table)

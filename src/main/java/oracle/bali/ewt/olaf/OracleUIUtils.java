@@ -82,7 +82,7 @@ final class OracleUIUtils
    */
   static Dimension getPreferredSize(PainterUI ui, JComponent c)
   {
-    return _addInsets(_getPainter(ui, c).getPreferredSize(getPaintContext(c)),
+    return _addInsets(__getPainter(ui, c).getPreferredSize(getPaintContext(c)),
                       c);
   }
 
@@ -92,7 +92,7 @@ final class OracleUIUtils
    */
   static Dimension getMinimumSize(PainterUI ui, JComponent c)
   {
-    return _addInsets(_getPainter(ui, c).getMinimumSize(getPaintContext(c)),
+    return _addInsets(__getPainter(ui, c).getMinimumSize(getPaintContext(c)),
                       c);
   }
 
@@ -121,7 +121,7 @@ final class OracleUIUtils
   /**
    * Returns the painter of the delegate for the component.
    */
-  static Painter _getPainter(PainterUI ui, JComponent c)
+  static Painter __getPainter(PainterUI ui, JComponent c)
   {
     return ui.getPainter(c);
   }
