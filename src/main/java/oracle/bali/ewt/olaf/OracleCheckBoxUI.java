@@ -49,17 +49,17 @@ public class OracleCheckBoxUI extends OracleToggleButtonUI
   }
 
   public static Object instantiate(UIDefaults table,
-                                   Object currT,
+                                   Object key,
                                    String entry)
   {
-    if (currT.equals("checkboxSet"))
+    if (key.equals("checkboxSet"))
     {
       Object o = table.get("checkboxStrip");
 
       if (o instanceof Image)
         return (new ImageStrip((Image)o, 15));
     }
-    else if (currT.equals("CheckBox.icon"))
+    else if (key.equals("CheckBox.icon"))
     {
       Object o = table.get("checkboxSet");
 

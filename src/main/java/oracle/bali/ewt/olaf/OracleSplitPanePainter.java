@@ -42,8 +42,8 @@ class OracleSplitPanePainter extends AbstractPainter
     g.fillRect(x, y, w, h);
 
     // Now, paint the grippies
-    int oldMode = context.getPaintState();
-    if ((oldMode & 5) == 0)
+    int paintState = context.getPaintState();
+    if ((paintState & 5) == 0)
     {
       int margin = 0;
       int rem = (_isHorizontal) ? w : h;
@@ -82,7 +82,7 @@ class OracleSplitPanePainter extends AbstractPainter
         UIDefaults uiDef     = context.getPaintUIDefaults();
         Color      newHilite = uiDef.getColor(LookAndFeel.CONTROL_LT_HIGHLIGHT);
         Color      newShadow = uiDef.getColor(ColorScheme.CONTROL_SHADOW_DARK);
-        boolean    pressed   = ((oldMode & 2) != 0);
+        boolean    pressed   = ((paintState & 2) != 0);
     
         while (cntr > 0)
         { 
