@@ -335,9 +335,8 @@ public class ColorScheme
           else
           {
               // all other gray levels stay unchanged
-              int grayLT = color;
-              ramp[color] = 0xFF000000 | ((grayLT << 16) | 
-    (grayLT << 8) | grayLT);
+              ramp[color] = 0xFF000000 | ((color << 16) | 
+    (color << 8) | color);
           }
               
           color--;

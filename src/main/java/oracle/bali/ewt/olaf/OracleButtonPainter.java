@@ -549,10 +549,8 @@ public class OracleButtonPainter
       g.setColor(backgroundColor);
 
       // constants to save some additions
-      int xBGOffset = -xDirection;
-
       int[]  inset = _sBGOffsets;
-      int inc = xBGOffset;
+      int inc = -xDirection;
       int len = inset.length;
       int x7  = x - inc;
 
@@ -640,7 +638,7 @@ public class OracleButtonPainter
     JComponent comp = context.getComponent();
     if (comp instanceof JComponent)
     {
-      Object o = ((JComponent)comp).getClientProperty(
+      Object o = comp.getClientProperty(
                                           PushButton.LEFTMOST_BUTTON_KEY);
       if (o instanceof Boolean)
       {
@@ -657,7 +655,7 @@ public class OracleButtonPainter
     JComponent comp = context.getComponent();
     if (comp instanceof JComponent)
     {
-      Object o = ((JComponent)comp).getClientProperty(
+      Object o = comp.getClientProperty(
                                    PushButton.RIGHTMOST_BUTTON_KEY);
       if (o instanceof Boolean)
       {

@@ -233,9 +233,7 @@ public class OracleButtonUI
       OracleButtonPainter painter = new OracleButtonPainter(null, false,
                                                             false);
 
-      Object result = new BorderAdapter(painter);
-
-      return result;
+      return new BorderAdapter(painter);
     }
     else if ("ToggleButton.border".equals(key))
     {

@@ -13,7 +13,6 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 import javax.swing.UIDefaults;
 
-import oracle.bali.ewt.graphics.ImageSet;
 import oracle.bali.ewt.painter.FixedAlignmentPainter;
 import oracle.bali.ewt.painter.ImageSetPainter;
 import oracle.bali.ewt.painter.MarginBorderPainter;
@@ -76,7 +75,7 @@ class OracleComboBoxButton extends PainterButton
     {
       // We join our own inset border, and the margin for the arrow.
 
-      Painter joiner =
+      _sPainter =
         new PainterJoiner(// Use the image
                           new FixedAlignmentPainter(_getImageSetPainter()),
 
@@ -86,8 +85,6 @@ class OracleComboBoxButton extends PainterButton
                                       new OracleFocusPainter(null, true)),
                           10,
                           true);
-
-      _sPainter = joiner;
     }
 
     return _sPainter;
@@ -233,7 +230,7 @@ class OracleComboBoxButton extends PainterButton
 
       if (PaintContext.IMAGESET_KEY.equals(key))
       {
-        ret = (ImageSet) getPaintUIDefaults().get("ComboBox.arrowSet");
+        ret = getPaintUIDefaults().get("ComboBox.arrowSet");
       }
       else if (MarginBorderPainter.MARGIN_KEY.equals(key))
       {

@@ -700,7 +700,6 @@ public class OracleComboBoxUI extends BasicComboBoxUI
     super.installKeyboardActions();
 
     final JComboBox comboBox = this.comboBox;
-    final JButton arrowButton = this.arrowButton;
     final OracleComboBoxUI ui = this;
 
     AbstractAction selectNextItemAction =

@@ -276,9 +276,7 @@ class OracleComboPopup extends BasicComboPopup
             + (dialogRect.width - dialogInsets.left - dialogInsets.right)
             - (comboInsets.left + newCompRect.x + comboInsets.right);
   
-      int finalWidth = Math.min(maxPopWidth, popupBounds.width);
-        
-      popupBounds.width = finalWidth;
+      popupBounds.width = Math.min(maxPopWidth, popupBounds.width);
     }
       
     return popupBounds;
