@@ -11,6 +11,7 @@ import javax.swing.CellRendererPane;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingConstants;
 import javax.swing.UIDefaults;
 
 import oracle.bali.ewt.painter.FixedAlignmentPainter;
@@ -83,7 +84,7 @@ class OracleComboBoxButton extends PainterButton
 
                           new MarginBorderPainter(
                                       new OracleFocusPainter(null, true)),
-                          10,
+                          SwingConstants.LEADING,
                           true);
     }
 
@@ -175,7 +176,7 @@ class OracleComboBoxButton extends PainterButton
       if (changed)
         comp.setEnabled(!comp.isEnabled());
       
-      cellW = parentWidth - (insets.right + 14);
+      cellW = parentWidth - (insets.right + OracleComboBoxUI.__ARROW_WIDTH);
       
       // Offset the cell by another 2 pixels.
       cellX += 2;
