@@ -186,7 +186,7 @@ public class ColorChoice extends JButton
 
   private static final Color _DEFAULT_COLOR_TO_CHANGE = Color.white;
 
-  private static Color _sCOLOR;
+  private static Color _sColorToChange;
 
   private static Image _sColorImage;
 
@@ -426,7 +426,7 @@ public class ColorChoice extends JButton
       if (image == null)
       {
         image = _getColorImage();
-        colorToChange = _sCOLOR;
+        colorToChange = _sColorToChange;
       }
 
       _image = image;
@@ -1223,7 +1223,7 @@ public class ColorChoice extends JButton
     }
     else if (color == null && isTransparentAllowed())
     {
-      _setDisabledIcons();
+      _setTransparentIcons();
     }
     else if (getImage() != null)
     {
@@ -1815,7 +1815,7 @@ public class ColorChoice extends JButton
 
 
   // shows the "none" images in the button
-  private void _setDisabledIcons()
+  private void _setTransparentIcons()
   {
     if (_sTransparentImage == null)
     {
@@ -1986,7 +1986,7 @@ public class ColorChoice extends JButton
       _sColorImage = ImageUtils.getImageResource(ColorChoice.class,
         "images/color.gif");
 
-      _sCOLOR = new Color(100, 100, 100);
+      _sColorToChange = new Color(100, 100, 100);
     }
 
     return _sColorImage;
@@ -2031,7 +2031,7 @@ public class ColorChoice extends JButton
       setText(text);
     else if (icon != null)
       setIcon(icon);
-    else setImage(_getColorImage(), _sCOLOR);
+    else setImage(_getColorImage(), _sColorToChange);
 
     updateImage();
 
