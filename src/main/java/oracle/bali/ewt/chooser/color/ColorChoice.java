@@ -1200,7 +1200,7 @@ public class ColorChoice extends JButton
 
       Point other = _dragGrid.getLocationOnScreen();
 
-      e.translatePoint(orig.x - other.x, orig.y - other.y - 0);
+      e.translatePoint(orig.x - other.x, orig.y - other.y);
 
       _gridListener.handleMouseReleased(e, _dragGrid);
       e.consume();
@@ -1621,19 +1621,18 @@ public class ColorChoice extends JButton
         Dimension prefSize = popup.getPreferredSize();
 
         Dialog dialog = (Dialog)parentWindow;
-        Component lastComp = dialog;
 
-        Point p = SwingUtilities.convertPoint(this, 0, 0, lastComp);
+        Point p = SwingUtilities.convertPoint(this, 0, 0, dialog);
 
-        Component comp = lastComp instanceof JDialog ?
-         ((JDialog)lastComp).getRootPane() : lastComp;
+        Component comp = dialog instanceof JDialog ?
+         ((JDialog)dialog).getRootPane() : dialog;
 
         Rectangle bounds = comp.getBounds();
 
         // the free space below, above, right and left of the button
-        Dimension invisibleDim = new Dimension(bounds.width,
-                                               (bounds.y + bounds.height) -
-                                               (p.y + getHeight()));
+        Dimension bottomDim = new Dimension(bounds.width,
+                                            (bounds.y + bounds.height) -
+                                            (p.y + getHeight()));
 
         Dimension topDim = new Dimension(bounds.width, p.y - bounds.y);
 
@@ -1643,12 +1642,12 @@ public class ColorChoice extends JButton
         Dimension leftDim = new Dimension(p.x - bounds.x, bounds.height);
 
         // pick the side where the most of the popup is visible
-        int maxArea = Math.min(invisibleDim.width, width)
-          * Math.min(invisibleDim.height, height);
+        int maxArea = Math.min(bottomDim.width, width)
+          * Math.min(bottomDim.height, height);
         int[] areas = new int[4];
 
-        areas[_BOTTOM] = Math.min(invisibleDim.width, width)
-          * Math.min(invisibleDim.height, height);
+        areas[_BOTTOM] = Math.min(bottomDim.width, width)
+          * Math.min(bottomDim.height, height);
         areas[_TOP] = Math.min(topDim.width, width)
           * Math.min(topDim.height, height);
         areas[_RIGHT] = Math.min(rightDim.width, width)
@@ -1656,26 +1655,26 @@ public class ColorChoice extends JButton
         areas[_LEFT] = Math.min(leftDim.width, width)
           * Math.min(leftDim.height, height);
 
-        int bestArea = 0;
+        int bestSide = 0;
         for (int i = 1; i < areas.length; i++)
         {
           if (maxArea < areas[i])
           {
-            bestArea = i;
+            bestSide = i;
             maxArea = areas[i];
           }
         }
 
         // size the popup to fit the chosen side
         boolean invertY = false;
-        if (bestArea == _BOTTOM)
+        if (bestSide == _BOTTOM)
         {
           invertY = false;
-          width = Math.min(invisibleDim.width, prefSize.width);
-          height = Math.min(invisibleDim.height, prefSize.height);
+          width = Math.min(bottomDim.width, prefSize.width);
+          height = Math.min(bottomDim.height, prefSize.height);
           y = getHeight();
         }
-        else if (bestArea == _TOP)
+        else if (bestSide == _TOP)
         {
           invertY = false;
           width = Math.min(topDim.width, prefSize.width);
@@ -1683,14 +1682,14 @@ public class ColorChoice extends JButton
 
           y = -height;
         }
-        else if (bestArea == _RIGHT)
+        else if (bestSide == _RIGHT)
         {
           invertY = true;
           width = Math.min(rightDim.width, prefSize.width);
           height = Math.min(rightDim.height, prefSize.height);
           x = getWidth();
         }
-        else if (bestArea == _LEFT)
+        else if (bestSide == _LEFT)
         {
           invertY = true;
           width = Math.min(leftDim.width, prefSize.width);
@@ -1702,7 +1701,7 @@ public class ColorChoice extends JButton
         {
           // shown beside the button: place it vertically where more of it
           // fits
-          int bottomTotal = Math.min(invisibleDim.height + getHeight(),
+          int bottomTotal = Math.min(bottomDim.height + getHeight(),
                                  height);
 
           int topTotal = Math.min(topDim.height + getHeight(), height);
@@ -1778,12 +1777,12 @@ public class ColorChoice extends JButton
     MouseEvent e,
     ColorGrid grid)
   {
-    Point gridOrig = ((Component)e.getSource()).getLocationOnScreen();
+    Point sourceOrig = ((Component)e.getSource()).getLocationOnScreen();
 
     Point gridTo = grid.getLocationOnScreen();
 
-    int translateX = e.getX() + gridOrig.x - gridTo.x;
-    int translateY = e.getY() + gridOrig.y - gridTo.y;
+    int translateX = e.getX() + sourceOrig.x - gridTo.x;
+    int translateY = e.getY() + sourceOrig.y - gridTo.y;
 
     // point outside grid...
     Dimension dim = grid.getSize();
@@ -1796,8 +1795,8 @@ public class ColorChoice extends JButton
 
     Point orig = grid.getLocationOnScreen();
 
-    int x = gridOrig.x - orig.x;
-    int y = gridOrig.y - orig.y - 0;
+    int x = sourceOrig.x - orig.x;
+    int y = sourceOrig.y - orig.y;
 
     e.translatePoint(x, y);
 
