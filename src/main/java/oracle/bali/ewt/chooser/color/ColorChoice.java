@@ -2901,7 +2901,7 @@ public class ColorChoice extends JButton
 
       final int result = ColorPalettePane.showDialog(_choice, pane);
 
-      if (result == 1)
+      if (result == ColorChooserPane.BUTTON_OK)
       {
         if (_dirty)
         {
