@@ -449,7 +449,7 @@ public class ColorChooserPane extends LWComponent implements Accessible
   public ColorEditor[] getCustomColorEditors()
   {
     return _customEditors == null ?
-           (ColorEditor[])null :
+           null :
            (ColorEditor[]) _customEditors.toArray(new ColorEditor[0]);
   }
 
