@@ -124,7 +124,6 @@ class HexEditor extends JTextField
     String text = getText();
     int textLength = text.length();
     int index = text.indexOf('#');
-    int count = 0;
 
     for (int i = 0; i < string.length(); i++)
     {
