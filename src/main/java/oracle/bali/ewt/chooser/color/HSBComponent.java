@@ -97,19 +97,19 @@ class HSBComponent extends BaseColorEditor
 
   protected void updateLabels(Locale locale)
   {
-    String key;
+    String text;
 
-    key = __getTranslatedString(locale, _KEY_HUE);
-    _hueLabel.setText(StringUtils.stripMnemonic(key));
-    _hueLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+    text = __getTranslatedString(locale, _KEY_HUE);
+    _hueLabel.setText(StringUtils.stripMnemonic(text));
+    _hueLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
 
-    key = __getTranslatedString(locale, _KEY_SAT);
-    _satLabel.setText(StringUtils.stripMnemonic(key));
-    _satLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+    text = __getTranslatedString(locale, _KEY_SAT);
+    _satLabel.setText(StringUtils.stripMnemonic(text));
+    _satLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
 
-    key = __getTranslatedString(locale, _KEY_BRI);
-    _briLabel.setText(StringUtils.stripMnemonic(key));
-    _briLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+    text = __getTranslatedString(locale, _KEY_BRI);
+    _briLabel.setText(StringUtils.stripMnemonic(text));
+    _briLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
   }
 
   protected void updateAccessibleNames()

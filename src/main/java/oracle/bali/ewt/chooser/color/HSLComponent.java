@@ -101,19 +101,19 @@ class HSLComponent extends BaseColorEditor
   @Override
   protected void updateLabels(Locale locale)
   {
-    String key;
+    String text;
 
-    key = __getTranslatedString(locale, _KEY_HUE);
-    _hueLabel.setText(StringUtils.stripMnemonic(key));
-    _hueLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+    text = __getTranslatedString(locale, _KEY_HUE);
+    _hueLabel.setText(StringUtils.stripMnemonic(text));
+    _hueLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
 
-    key = __getTranslatedString(locale, _KEY_SAT);
-    _satLabel.setText(StringUtils.stripMnemonic(key));
-    _satLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+    text = __getTranslatedString(locale, _KEY_SAT);
+    _satLabel.setText(StringUtils.stripMnemonic(text));
+    _satLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
 
-    key = __getTranslatedString(locale, _KEY_LUM);
-    _lumLabel.setText(StringUtils.stripMnemonic(key));
-    _lumLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+    text = __getTranslatedString(locale, _KEY_LUM);
+    _lumLabel.setText(StringUtils.stripMnemonic(text));
+    _lumLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
   }
 
   @Override

@@ -56,9 +56,9 @@ class HTMLHexComponent extends BaseColorEditor
   @Override
   protected void updateLabels(Locale locale)
   {
-    String key = __getTranslatedString(locale, _KEY_LABEL);
-    _label.setText(StringUtils.stripMnemonic(key));
-    _label.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(key));
+    String text = __getTranslatedString(locale, _KEY_LABEL);
+    _label.setText(StringUtils.stripMnemonic(text));
+    _label.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
   }
 
   private void _updateColor(Color color)
