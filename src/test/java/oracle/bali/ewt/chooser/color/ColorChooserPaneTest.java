@@ -132,7 +132,8 @@ public class ColorChooserPaneTest
   @Test
   public void customEditorsFollowThePaneWhileAdded() throws Throwable
   {
-    _inFrame(new ColorChooserPane(Color.red, 1), new Body()
+    _inFrame(new ColorChooserPane(Color.red, ColorChooserPane.COLOR_PICKER_RGB),
+             new Body()
     {
       public void run(ColorChooserPane pane, List<String> events)
       {
@@ -214,7 +215,10 @@ public class ColorChooserPaneTest
   @Test
   public void partialOrInvalidHexChangesNothing() throws Throwable
   {
-    _inFrame(new ColorChooserPane(Color.red, 2 | 8), new Body()
+    _inFrame(new ColorChooserPane(Color.red,
+                                  ColorChooserPane.COLOR_PICKER_HSB |
+                                  ColorChooserPane.COLOR_PICKER_HTMLHEX),
+             new Body()
     {
       public void run(ColorChooserPane pane, List<String> events)
       {
