@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
-import java.awt.Image;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.awt.Toolkit;
@@ -196,8 +195,6 @@ public class Shuttle
   // reorder labels (currently only supported at a NLS level):
   private String[] _reoderLabels;
   private int[] _buttonMnemonics;
-
-  private static Image[] _buttonImages;
 
   private ShuttleHandler _handler;
 
@@ -1463,11 +1460,6 @@ public class Shuttle
 
   private void _loadButtonImage(JButton button, int index)
   {
-    if (_buttonImages == null)
-    {
-      Image[] images = new Image[8];
-    }
-
     // The icon index is passed to the ui delegate, which supplies the icon.
     if (_isActualLayoutReversed())
     {
