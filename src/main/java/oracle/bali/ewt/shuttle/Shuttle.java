@@ -257,8 +257,6 @@ public class Shuttle
                                 
   // --- in case some vm doesn't have AbstractButton.setIconTextGap(int)
   private static Method _sIconGapMethod;
-  // --- cached Class object for javax.swing.AbstractButton
-  static Class         abstractButtonClass;
   
   /**
    * Constructs a new <code>Shuttle</code> component.
@@ -1402,9 +1400,7 @@ public class Shuttle
          try
          {
            _sIconGapMethod = 
-              (abstractButtonClass != null ? abstractButtonClass :
-              (abstractButtonClass = classForName("javax.swing.AbstractButton"))).
-                                                                  getMethod(
+              AbstractButton.class.getMethod(
                                                           "setIconTextGap", new Class[]
                                                           {
                                                             Integer.TYPE
@@ -2765,18 +2761,6 @@ public class Shuttle
     }
 
     return updated;
-  }
-
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   // Accessibility support
