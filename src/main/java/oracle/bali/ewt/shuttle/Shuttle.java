@@ -153,8 +153,8 @@ public class Shuttle
    */
   private boolean _ignoreSelectionEvents = false;
 
-  private LayoutManager _HORIZONTAL_BUTTON_LAYOUT;
-  private LayoutManager _VERTICAL_BUTTON_LAYOUT;
+  private LayoutManager _horizontalButtonLayout;
+  private LayoutManager _verticalButtonLayout;
   
   private ItemPicker _fromPicker;
   private ItemPicker _toPicker;
@@ -609,9 +609,9 @@ public class Shuttle
       _horizontalLayout = horizontal;
       _getLayout().setHorizontalLayout(_horizontalLayout);
       if (_horizontalLayout)
-        _shuttleButtons.setLayout(_HORIZONTAL_BUTTON_LAYOUT);
+        _shuttleButtons.setLayout(_horizontalButtonLayout);
       else
-        _shuttleButtons.setLayout(_VERTICAL_BUTTON_LAYOUT);
+        _shuttleButtons.setLayout(_verticalButtonLayout);
 
       _updateButtonContents();
       revalidate();
@@ -1196,12 +1196,12 @@ public class Shuttle
   {
     setUI((EWTShuttleUI)UIManager.getUI(this));
     EWTShuttleUI ui = (EWTShuttleUI)this.ui;
-    _HORIZONTAL_BUTTON_LAYOUT = ui.getHorizontalButtonLayout(this);
-    _VERTICAL_BUTTON_LAYOUT = ui.getVerticalButtonLayout(this);
+    _horizontalButtonLayout = ui.getHorizontalButtonLayout(this);
+    _verticalButtonLayout = ui.getVerticalButtonLayout(this);
     if (_horizontalLayout)
-      _shuttleButtons.setLayout(_HORIZONTAL_BUTTON_LAYOUT);
+      _shuttleButtons.setLayout(_horizontalButtonLayout);
     else
-      _shuttleButtons.setLayout(_VERTICAL_BUTTON_LAYOUT);
+      _shuttleButtons.setLayout(_verticalButtonLayout);
 
     _updateButtonContents(); 
     _updateButtonMnemonics();
