@@ -184,7 +184,7 @@ public class Shuttle
 
   private int _buttonMode;
   private int _buttonsShown;
-  private int _itemsUnique;
+  private int _mode;
 
   private boolean _horizontalLayout = true;
   private boolean _reversed;
@@ -592,7 +592,7 @@ public class Shuttle
    */
   public int getMode()
   {
-    return _itemsUnique;
+    return _mode;
   }
   
 
@@ -665,9 +665,9 @@ public class Shuttle
       throw new IllegalArgumentException();
     }
     
-    if (mode != _itemsUnique)
+    if (mode != _mode)
     {
-      _itemsUnique = mode;
+      _mode = mode;
       _updateButtonContents(); // buttons change names for copy mode
       _updateButtonMnemonics();
       revalidate();
@@ -2048,7 +2048,7 @@ public class Shuttle
       toPicker.deselectAll();
       boolean wasCopied = toPicker.addSelectedItems(fromPicker.getSelectedItems());
       // copy doesn't remove
-      if (_itemsUnique == MOVE_MODE && wasCopied)
+      if (_mode == MOVE_MODE && wasCopied)
         fromPicker.removeSelectedItems();
       return true;
     }
@@ -2062,7 +2062,7 @@ public class Shuttle
     ItemPicker toPicker = _toPicker;
 
     boolean wasCopied = true;
-    if (_itemsUnique == MOVE_MODE)
+    if (_mode == MOVE_MODE)
     {
       wasCopied = fromPicker.addSelectedItems(toPicker.getSelectedItems());
     }
@@ -2354,7 +2354,7 @@ public class Shuttle
          }
         if (processed)
         {
-          if (_itemsUnique == Shuttle.MOVE_MODE)
+          if (_mode == Shuttle.MOVE_MODE)
           {
             processShuttleEvent(new ShuttleEvent(this,
                                                  2000,
@@ -2417,14 +2417,14 @@ public class Shuttle
         Transferable[] itemsMA = _fromPicker.getAllSelectableItems();
         boolean wasCopied = 
                 _toPicker.addSelectedItems(itemsMA); 
-        if (_itemsUnique == MOVE_MODE && wasCopied)
+        if (_mode == MOVE_MODE && wasCopied)
         {
           _fromPicker.removeAllSelectableItems();
         }
         if (wasCopied)
         {
           processed = true;
-          if (_itemsUnique == MOVE_MODE)
+          if (_mode == MOVE_MODE)
           {
             processShuttleEvent(new ShuttleEvent(this,
                                                2001,
@@ -2450,11 +2450,11 @@ public class Shuttle
     {
       // Remove all selectable items of the "to" list.
 
-      boolean processed = _itemsUnique == COPY_MODE; // nothing to copy back in copy mode
+      boolean processed = _mode == COPY_MODE; // nothing to copy back in copy mode
       _fromPicker.deselectAll();
       Transferable[] itemsRA =
               _toPicker.getAllSelectableItems();
-      if (_itemsUnique == MOVE_MODE)
+      if (_mode == MOVE_MODE)
       {
         processed = _fromPicker.addSelectedItems(itemsRA);
       }
