@@ -815,51 +815,51 @@ public class Shuttle
    */
   public int[] getButtonMnemonics()
   {
-    int[] labels = null;
+    int[] mnemonics = null;
     if (_buttonMnemonics != null)
     {
-      labels = new int[_MNEMONIC_COUNT];
-      System.arraycopy(_buttonMnemonics, 0, labels, 0, labels.length);
+      mnemonics = new int[_MNEMONIC_COUNT];
+      System.arraycopy(_buttonMnemonics, 0, mnemonics, 0, mnemonics.length);
     }
     else
     {
-      labels = _getDefaultMnemonics();
+      mnemonics = _getDefaultMnemonics();
     }
-    return labels;
+    return mnemonics;
   }
 
   /**
    * Sets the mnemonics that are used for the shuttle buttons. 
    * <p> See {@link #getButtonLabels} for the description of the array 
    * ordering. 
-   * If the labels are of length 6, then the remaining last four
+   * If the mnemonics are of length 6, then the remaining last four
    * (<i>reorder</i>) mnemonics are cleared. 
-   * If <code>labels</code> is <code>null</code>, the default
+   * If <code>mnemonics</code> is <code>null</code>, the default
    * mnemonics are used.
-   * @param labels an array of 6 or 10 button mnemonics
+   * @param mnemonics an array of 6 or 10 button mnemonics
    * @exception IllegalArgumentException if the array does not 
    * contain 6 or 10 mnemonics
    * 
    */
-  public void setButtonMnemonics(int[] labels)
+  public void setButtonMnemonics(int[] mnemonics)
   {
-    if (labels != null && labels.length == _OLD_MNEMONIC_COUNT)
+    if (mnemonics != null && mnemonics.length == _OLD_MNEMONIC_COUNT)
     {
       int[] temp = new int[_MNEMONIC_COUNT];
-      System.arraycopy(labels, 0, temp, 0, _OLD_MNEMONIC_COUNT);
+      System.arraycopy(mnemonics, 0, temp, 0, _OLD_MNEMONIC_COUNT);
       temp[_STRINGINDEX_REORDER_UP_TTP] = KeyEvent.VK_UNDEFINED; 
       temp[_STRINGINDEX_REORDER_DOWN_TTP] = KeyEvent.VK_UNDEFINED;
       temp[_STRINGINDEX_REORDER_TOP_TTP] = KeyEvent.VK_UNDEFINED;
       temp[_STRINGINDEX_REORDER_BOTTOM_TTP] = KeyEvent.VK_UNDEFINED;
-      labels = temp;
+      mnemonics = temp;
     }
-    if (labels != null && labels.length != _MNEMONIC_COUNT)
+    if (mnemonics != null && mnemonics.length != _MNEMONIC_COUNT)
     {
       throw new IllegalArgumentException("wrong mnemonic count");
     }
     else
     {
-      _buttonMnemonics = labels;
+      _buttonMnemonics = mnemonics;
       _updateButtonMnemonics();
      
       _updateButtonContents();  
@@ -2537,12 +2537,12 @@ public class Shuttle
     ResourceBundle defaultBundle = ResourceBundle.getBundle(
                            "oracle.bali.ewt.resource.JEWTBundle", 
                            LocaleUtils.getDefaultableLocale(this));
-    String[] defaultMnemonics = new String[4];
+    String[] defaultLabels = new String[4];
     
-    defaultMnemonics[0] = defaultBundle.getString(moveKey);
-    defaultMnemonics[1] = defaultBundle.getString(moveAllKey);
-    defaultMnemonics[2] = defaultBundle.getString(_REMOVE_KEY);
-    defaultMnemonics[3] = defaultBundle.getString(_REMOVE_ALL_KEY);
+    defaultLabels[0] = defaultBundle.getString(moveKey);
+    defaultLabels[1] = defaultBundle.getString(moveAllKey);
+    defaultLabels[2] = defaultBundle.getString(_REMOVE_KEY);
+    defaultLabels[3] = defaultBundle.getString(_REMOVE_ALL_KEY);
     
     // Load the labels if still uninitialized
     if (_buttonLabels == null)
@@ -2556,50 +2556,50 @@ public class Shuttle
     // Keep the default mnemonics only if all buttons still use the
     // default labels.  Otherwise, lose them all.
 
-    int[] labels = new int[_MNEMONIC_COUNT];
-    if (!defaultMnemonics[0].equals(_buttonLabels[moveIndex]) ||
-        !defaultMnemonics[1].equals(_buttonLabels[moveAllIndex]) ||
-        !defaultMnemonics[2].equals(_buttonLabels[_STRINGINDEX_REMOVE]) ||
-        !defaultMnemonics[3].equals(_buttonLabels[_STRINGINDEX_REMOVEALL]))
+    int[] mnemonics = new int[_MNEMONIC_COUNT];
+    if (!defaultLabels[0].equals(_buttonLabels[moveIndex]) ||
+        !defaultLabels[1].equals(_buttonLabels[moveAllIndex]) ||
+        !defaultLabels[2].equals(_buttonLabels[_STRINGINDEX_REMOVE]) ||
+        !defaultLabels[3].equals(_buttonLabels[_STRINGINDEX_REMOVEALL]))
     {
       for (int i = 0; i <= _STRINGINDEX_COPYALL; i++)
       {
-        labels[i] = 0;
+        mnemonics[i] = 0;
       }
     }
     else
     {
-      labels[moveIndex] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[0]);
-      labels[moveAllIndex] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[1]);
-      labels[_STRINGINDEX_REMOVE] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[2]);
-      labels[_STRINGINDEX_REMOVEALL] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[3]);
+      mnemonics[moveIndex] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[0]);
+      mnemonics[moveAllIndex] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[1]);
+      mnemonics[_STRINGINDEX_REMOVE] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[2]);
+      mnemonics[_STRINGINDEX_REMOVEALL] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[3]);
       // clear default mnemonics for items not supported in this display
       if (isCopy)
       {
-        labels[_STRINGINDEX_MOVE]    = 0;
-        labels[_STRINGINDEX_MOVEALL] = 0;
+        mnemonics[_STRINGINDEX_MOVE]    = 0;
+        mnemonics[_STRINGINDEX_MOVEALL] = 0;
       }
       else
       {
-        labels[_STRINGINDEX_COPY]    = 0;
-        labels[_STRINGINDEX_COPYALL] = 0;
+        mnemonics[_STRINGINDEX_COPY]    = 0;
+        mnemonics[_STRINGINDEX_COPYALL] = 0;
       }
     }
     
-    labels[_STRINGINDEX_REORDER_UP_TTP] = 
+    mnemonics[_STRINGINDEX_REORDER_UP_TTP] = 
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_UP_NAME]);
-    labels[_STRINGINDEX_REORDER_DOWN_TTP] =
+    mnemonics[_STRINGINDEX_REORDER_DOWN_TTP] =
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_DOWN_NAME]);
-    labels[_STRINGINDEX_REORDER_TOP_TTP] =
+    mnemonics[_STRINGINDEX_REORDER_TOP_TTP] =
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_TOP_NAME]);
-    labels[_STRINGINDEX_REORDER_BOTTOM_TTP] =
+    mnemonics[_STRINGINDEX_REORDER_BOTTOM_TTP] =
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_BOTTOM_NAME]);
     
-    return labels;
+    return mnemonics;
   }
   
   //
