@@ -2300,8 +2300,7 @@ public class Shuttle
     if (toComponent)
     {
       picker = _toPicker;
-      JButton defTar = null;
-      _updateReorderButtonsEnabled(picker, defTar);
+      _updateReorderButtonsEnabled(picker, null);
     }
     else
     {
