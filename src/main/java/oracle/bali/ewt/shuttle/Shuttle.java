@@ -638,9 +638,9 @@ public class Shuttle
   {
     _reversed = reversed;
     
-    // For reading direction 2 the ShuttleLayout's sense of reversal is
-    // the opposite of the requested one.
-    if (getActualReadingDirection() == 2)
+    // For a right-to-left reading direction the ShuttleLayout's sense of
+    // reversal is the opposite of the requested one.
+    if (getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT)
       _setActualLayoutReversed(!reversed);
     else
       _setActualLayoutReversed(reversed);
