@@ -1820,18 +1820,18 @@ public class Shuttle
       Reorderable r = (Reorderable)picker;
       if (r == _fromPicker)
       {
-        _update(r, _fromPicker, _fromReorderUp, _fromReorderDown,
+        _updateReorderButtons(r, _fromPicker, _fromReorderUp, _fromReorderDown,
                   _fromReorderTop, _fromReorderBottom);
       }
       else
       {
-        _update(r, _toPicker, _toReorderUp, _toReorderDown,
+        _updateReorderButtons(r, _toPicker, _toReorderUp, _toReorderDown,
                   _toReorderTop, _toReorderBottom);
       }
     }
   }
 
-  private void _update(final Reorderable reorderable,
+  private void _updateReorderButtons(final Reorderable reorderable,
                                 ItemPicker picker,
                                 JButton       reorderUp,
                                 JButton       reorderDown,
@@ -1848,9 +1848,9 @@ public class Shuttle
     boolean top = false, bottom = false;
     if (reorderable instanceof Reorderable2)
     {
-      Reorderable2 so = (Reorderable2)reorderable;
-      top = isEnabled() && so.isSelectionTopMobile();
-      bottom = isEnabled() && so.isSelectionBottomMobile();
+      Reorderable2 reorderable2 = (Reorderable2)reorderable;
+      top = isEnabled() && reorderable2.isSelectionTopMobile();
+      bottom = isEnabled() && reorderable2.isSelectionBottomMobile();
     }
     if ((focusOwner == reorderUp && !up) ||
              (reorderTop != null && (focusOwner == reorderTop && !top)))
