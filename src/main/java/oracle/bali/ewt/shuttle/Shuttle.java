@@ -964,17 +964,17 @@ public class Shuttle
   {
     if (constraints == null || constraints == BUTTON_AREA_COMPONENT)
     {
-       int idxOfMnemonicAdd = _shuttleButtons.getComponentCount();
+       int buttonIndex = _shuttleButtons.getComponentCount();
        if (isMoveAllowed())
        {
-         idxOfMnemonicAdd = idxOfMnemonicAdd - 2;
+         buttonIndex = buttonIndex - 2;
        }
        else if (isMoveAllAllowed())
        {
-         idxOfMnemonicAdd = idxOfMnemonicAdd - 1;
+         buttonIndex = buttonIndex - 1;
        }
 
-      _shuttleButtons.add(comp, idxOfMnemonicAdd);
+      _shuttleButtons.add(comp, buttonIndex);
       _updateButtonFocus();
       _updateButtonFonts();
       revalidate();
@@ -2094,13 +2094,13 @@ public class Shuttle
     ListenerManager listeners = _shuttleListeners;
     if (listeners != null)
     {
-      Enumeration lengen = listeners.getListeners();
-      if (lengen != null)
+      Enumeration elements = listeners.getListeners();
+      if (elements != null)
       {
-        while (lengen.hasMoreElements())
+        while (elements.hasMoreElements())
         {
           ShuttleListener listener = 
-                  (ShuttleListener)lengen.nextElement();
+                  (ShuttleListener)elements.nextElement();
           // 2000-2003: moved/copied, 2004-2005: removed, 2006-2007: reordered
           switch (id)
           {
