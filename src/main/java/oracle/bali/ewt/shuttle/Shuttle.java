@@ -641,9 +641,9 @@ public class Shuttle
     // For a right-to-left reading direction the ShuttleLayout's sense of
     // reversal is the opposite of the requested one.
     if (getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT)
-      _setActualLayoutReversed(!reversed);
+      __setActualLayoutReversed(!reversed);
     else
-      _setActualLayoutReversed(reversed);
+      __setActualLayoutReversed(reversed);
   }
 
   /**
@@ -1799,7 +1799,7 @@ public class Shuttle
   //
   // Set the actually reversed state
   //
-  void _setActualLayoutReversed(boolean state)
+  void __setActualLayoutReversed(boolean state)
   {
     if (_actualReversed != state)
     {
