@@ -332,8 +332,8 @@ public class BaseWizard extends LWComponent
 
     enableButtons();
     _fireEvent(WizardEvent.WIZARD_SELECTION_CHANGED);
-    _updateAccessibleTitle();
-    _updateAccessibleLabel();
+    __updateAccessibleTitle();
+    __updateAccessibleLabel();
   }
 
   /**
@@ -344,7 +344,7 @@ public class BaseWizard extends LWComponent
     enableButtons();
 
     if (page == _selectedPage)
-      _updateAccessibleLabel();
+      __updateAccessibleLabel();
   }
 
   /**
@@ -380,7 +380,7 @@ public class BaseWizard extends LWComponent
 
   //---------------------------------------------------------------------------
   // Names the wizard after the title of its window
-  void _updateAccessibleTitle()
+  void __updateAccessibleTitle()
   {
     Window window = WindowUtils.getWindow(this);
     String title = null;
@@ -396,7 +396,7 @@ public class BaseWizard extends LWComponent
 
   //---------------------------------------------------------------------------
   // Names and describes the content of the selected page after the page
-  void _updateAccessibleLabel()
+  void __updateAccessibleLabel()
   {
     WizardPage page = _selectedPage;
 

@@ -19,8 +19,8 @@ class BaseWizardClosure extends WindowAdapter
   public void windowOpened(WindowEvent e)
   {
     _wizard.resetFocus(_wizard.getSelectedPage());
-    _wizard._updateAccessibleTitle();
-    _wizard._updateAccessibleLabel();
+    _wizard.__updateAccessibleTitle();
+    _wizard.__updateAccessibleLabel();
     _window.removeWindowListener(this);
   }
 
