@@ -106,7 +106,7 @@ public class WizardDialog extends JDialog
    */
   public WizardDialog()
   {
-   this((BaseWizard) null, (Frame) null, true);
+   this(null, (Frame) null, true);
   }
 
   /**

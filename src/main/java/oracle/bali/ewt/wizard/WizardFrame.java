@@ -45,7 +45,7 @@ public class WizardFrame extends JFrame
    */
   public WizardFrame()
   {
-   this((BaseWizard) null, "");
+   this(null, "");
   }
 
   /**
