@@ -170,7 +170,7 @@ public class OracleButtonUI
     PaintContext pc = (PaintContext)
                         c.getClientProperty(_INTERIOR_PAINT_CONTEXT_KEY);
     UIUtils.paint(g,
-                   OracleUIUtils._getPainter(this, c),
+                   OracleUIUtils.__getPainter(this, c),
                    pc, c);
   }
 
@@ -233,9 +233,7 @@ public class OracleButtonUI
       OracleButtonPainter painter = new OracleButtonPainter(null, false,
                                                             false);
 
-      Object result = new BorderAdapter(painter);
-
-      return result;
+      return new BorderAdapter(painter);
     }
     else if ("ToggleButton.border".equals(key))
     {
@@ -278,10 +276,10 @@ public class OracleButtonUI
     }
     else
     {
-      Color encodedColor = g.getColor();
+      Color oldColor = g.getColor();
       g.setColor(comp.getBackground());
       g.fillRect(0, 0, comp.getWidth(), comp.getHeight());
-      g.setColor(encodedColor);
+      g.setColor(oldColor);
     }
   }
 

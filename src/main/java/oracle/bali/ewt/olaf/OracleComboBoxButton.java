@@ -11,9 +11,9 @@ import javax.swing.CellRendererPane;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingConstants;
 import javax.swing.UIDefaults;
 
-import oracle.bali.ewt.graphics.ImageSet;
 import oracle.bali.ewt.painter.FixedAlignmentPainter;
 import oracle.bali.ewt.painter.ImageSetPainter;
 import oracle.bali.ewt.painter.MarginBorderPainter;
@@ -76,7 +76,7 @@ class OracleComboBoxButton extends PainterButton
     {
       // We join our own inset border, and the margin for the arrow.
 
-      Painter joiner =
+      _sPainter =
         new PainterJoiner(// Use the image
                           new FixedAlignmentPainter(_getImageSetPainter()),
 
@@ -84,10 +84,8 @@ class OracleComboBoxButton extends PainterButton
 
                           new MarginBorderPainter(
                                       new OracleFocusPainter(null, true)),
-                          10,
+                          SwingConstants.LEADING,
                           true);
-
-      _sPainter = joiner;
     }
 
     return _sPainter;
@@ -178,7 +176,7 @@ class OracleComboBoxButton extends PainterButton
       if (changed)
         comp.setEnabled(!comp.isEnabled());
       
-      cellW = parentWidth - (insets.right + 14);
+      cellW = parentWidth - (insets.right + OracleComboBoxUI.__ARROW_WIDTH);
       
       // Offset the cell by another 2 pixels.
       cellX += 2;
@@ -233,7 +231,7 @@ class OracleComboBoxButton extends PainterButton
 
       if (PaintContext.IMAGESET_KEY.equals(key))
       {
-        ret = (ImageSet) getPaintUIDefaults().get("ComboBox.arrowSet");
+        ret = getPaintUIDefaults().get("ComboBox.arrowSet");
       }
       else if (MarginBorderPainter.MARGIN_KEY.equals(key))
       {
@@ -278,7 +276,7 @@ class OracleComboBoxButton extends PainterButton
       int stateFlags = ctx.getPaintState();
       boolean hasFocus = (stateFlags & 1) != 0;
       boolean isArmed =  (stateFlags & 2) != 0;
-      boolean isPressed = (stateFlags & 4) != 0;
+      boolean isDisabled = (stateFlags & 4) != 0;
       boolean isEditable = cb.isEditable();
       Rectangle oldClip = g.getClipBounds();
 
@@ -294,7 +292,7 @@ class OracleComboBoxButton extends PainterButton
       UIDefaults defaultValues = ctx.getPaintUIDefaults();
 
       // Paint initial border and inner white
-      if (!isPressed)
+      if (!isDisabled)
       {
         // Check for editable
         if (isArmed && isEditable)
@@ -341,7 +339,7 @@ class OracleComboBoxButton extends PainterButton
           g.drawLine(x+1, y+1, x+1, bottom-2);
         }
       }
-      else if (isEditable) // && isPressed is implied for this branch of if
+      else if (isEditable) // && isDisabled is implied for this branch of if
       {
         // NORMAL INTENSITY
         // BACKGROUND

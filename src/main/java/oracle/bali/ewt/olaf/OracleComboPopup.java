@@ -101,7 +101,7 @@ class OracleComboPopup extends BasicComboPopup
   /**
    * Called from the mouse release event handler
    */
-  void _updateSelectedIndex()
+  void __updateSelectedIndex()
   {
     // A list with no selection gives -1, which clears the combo box selection.
     comboBox.setSelectedIndex(list.getSelectedIndex());
@@ -276,9 +276,7 @@ class OracleComboPopup extends BasicComboPopup
             + (dialogRect.width - dialogInsets.left - dialogInsets.right)
             - (comboInsets.left + newCompRect.x + comboInsets.right);
   
-      int finalWidth = Math.min(maxPopWidth, popupBounds.width);
-        
-      popupBounds.width = finalWidth;
+      popupBounds.width = Math.min(maxPopWidth, popupBounds.width);
     }
       
     return popupBounds;
@@ -303,7 +301,7 @@ class OracleComboPopup extends BasicComboPopup
 
     public void mouseReleased(MouseEvent event)
     {
-      _popup._updateSelectedIndex();
+      _popup.__updateSelectedIndex();
       _popup.getComboBox().setPopupVisible(false);
   
       Component editor = _popup.getComboBox().getEditor().getEditorComponent();

@@ -281,8 +281,8 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     directoryComboBox.addActionListener (_directoryComboBoxAction);
     directoryComboBox.setRenderer (
       new DirectoryComboBoxRenderer (this));
-    directoryComboBox.setAlignmentX (0);
-    directoryComboBox.setAlignmentY (0.5f);
+    directoryComboBox.setAlignmentX (Component.LEFT_ALIGNMENT);
+    directoryComboBox.setAlignmentY (Component.CENTER_ALIGNMENT);
 
     // File filter list
     _filterComboBoxModel = new FilterComboBoxModel (this);
@@ -297,7 +297,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
 
     // Files list
     _filesLabel = new JLabel ();
-    _filesLabel.setAlignmentY (1);
+    _filesLabel.setAlignmentY (Component.BOTTOM_ALIGNMENT);
      
     //
     // Buttons
@@ -310,17 +310,17 @@ public class OracleFileChooserUI extends BasicFileChooserUI
 
     // Create Folder
     _newFolder = _createButton (newFolderIcon, getNewFolderAction ());
-    _newFolder.setAlignmentY (0.5f);
+    _newFolder.setAlignmentY (Component.CENTER_ALIGNMENT);
     _newFolder.setMargin (_emptyMargin);
     // listView / detailsView
     ViewSwitch viewSwitchListener = new ViewSwitch();
     _listView = new JToggleButton (listViewIcon);
     _listView.setSelected (true);
-    _listView.setAlignmentY (0.5f);
+    _listView.setAlignmentY (Component.CENTER_ALIGNMENT);
     _listView.setMargin (_emptyMargin);
     _listView.addItemListener (viewSwitchListener);
     _detailsView = new JToggleButton (detailsViewIcon);
-    _detailsView.setAlignmentY (0.5f);
+    _detailsView.setAlignmentY (Component.CENTER_ALIGNMENT);
     _detailsView.setMargin (_emptyMargin);
     _detailsView.addItemListener (viewSwitchListener);
     ButtonGroup group = new ButtonGroup ();
@@ -380,10 +380,9 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     centerPanel.setBorder (new EmptyBorder (2, 0, 0, 0));
     centerPanel.setLayout (new BorderLayout ());
 
-    AbstractButton btn = new JCheckBox ();
-    btn.addActionListener (_getShowPreviewAction());
-    btn.setSelected (true); // true by default
-    _previewButton = (JCheckBox) btn;
+    _previewButton = new JCheckBox ();
+    _previewButton.addActionListener (_getShowPreviewAction());
+    _previewButton.setSelected (true); // true by default
 
     JPanel accessoryPanel = getAccessoryPanel();
 
@@ -399,9 +398,9 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     File[] roots = chooser.getFileSystemView().getRoots();
            
     if ( roots != null && roots.length == 1 && _sShellFolderAvailable ) {
-      File[] MacRoot = ShellUtils.getRoots();
-      if (MacRoot != null && MacRoot.length > 0 
-        && roots[0] == MacRoot[0]) 
+      File[] shellRoots = ShellUtils.getRoots();
+      if (shellRoots != null && shellRoots.length > 0 
+        && roots[0] == shellRoots[0]) 
       {
         useShellFolder = true;
       }
@@ -755,10 +754,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
   protected void installIcons (JFileChooser fc)
   {
     Image image = ImageUtils.getImageResource
-      (oracleFileChooserUIClass == null ? 
-        (oracleFileChooserUIClass = 
-          loadClass("oracle.bali.ewt.olaf.OracleFileChooserUI")) : 
-        oracleFileChooserUIClass, 
+      (OracleFileChooserUI.class,
       "icons/fileStrip.gif");
     IconStrip strip = new IconStrip (image, 15);
     directoryIcon = strip.getIcon (5);
@@ -894,7 +890,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
         {
           for (int j = i - 1; j >= 0; j--)
           {
-            if (parent.equals((File) _directories.get(j)))
+            if (parent.equals(_directories.get(j)))
             {
               _depths[i] = _depths[j] + 1;
               break;
@@ -1907,8 +1903,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     {
       JTextField txt = (JTextField) e.getSource();
       File selected = (File) _list.getSelectedValue();
-      String tmp = txt.getText();
-      ui._renameFile(selected, tmp);
+      ui._renameFile(selected, txt.getText());
       ui.resetEditIndex();
       ui.cancelEdit();
       _list.requestFocus();
@@ -2142,7 +2137,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     
     public boolean isCellEditable (int row, int column)
     {
-      return ! (!(column == _COLUMN_FILENAME));
+      return column == _COLUMN_FILENAME;
     }
 
     // ListDataListener Implementation
@@ -2306,18 +2301,18 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     if (entered == null)
       entered = "";
     
-    String tmp;
+    String trimmed;
     
     // the file name is trimmed after it is edited.
-    tmp = entered.trim ();
+    trimmed = entered.trim ();
 
     // was there anything entered or anything changed?
-    if (!tmp.equals (getFileChooser().getName(original)))
+    if (!trimmed.equals (getFileChooser().getName(original)))
     {
       // make a file objected based on the edited file name
       // entered by the user.
       File editedFile = getFileChooser().getFileSystemView().createFileObject(
-        getFileChooser().getCurrentDirectory(), tmp);
+        getFileChooser().getCurrentDirectory(), trimmed);
       if ((!editedFile.exists () || editedFile.equals (original)) &&
           original.renameTo (editedFile))
       {
@@ -2511,7 +2506,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
   private static void _resizeTable
     ( JTable table, boolean totalWidth )
   {
-    int columnLen;
+    int columnIndex;
     int parentLen;
     int currentLen;
    
@@ -2524,21 +2519,21 @@ public class OracleFileChooserUI extends BasicFileChooserUI
 
     // determine the current width of all the columns
     TableColumnModel columnModel = table.getColumnModel ();
-    for (currentLen = 0, columnLen = 0;
-         columnLen < _COLUMN_COLCOUNT; columnLen++)
+    for (currentLen = 0, columnIndex = 0;
+         columnIndex < _COLUMN_COLCOUNT; columnIndex++)
     {
       // determine the current width of all the columns in the table.
-      currentLen += (columnModel.getColumn (columnLen).getWidth ());
+      currentLen += (columnModel.getColumn (columnIndex).getWidth ());
 
       // extend the last column's width if there is extra room left over.
-      if (columnLen == _COLUMN_COLCOUNT - 1)
+      if (columnIndex == _COLUMN_COLCOUNT - 1)
       {
         // if the total width is not less than the parent's width,
         // then dont extend the last column.
         if (currentLen < parentLen)
         {
           TableColumn column =
-            table.getColumnModel ().getColumn (columnLen);
+            table.getColumnModel ().getColumn (columnIndex);
           int width = parentLen - currentLen + column.getWidth ();
           column.setWidth (width);
           column.setPreferredWidth (width);
@@ -2581,10 +2576,10 @@ public class OracleFileChooserUI extends BasicFileChooserUI
    */
   private static JButton _createButton (Icon icon, Action action)
   {
-      JButton btn = new PushButton (icon);
+      PushButton btn = new PushButton (icon);
       btn.addActionListener (action);
-      ((PushButton) btn).setLeftmost (false);
-      ((PushButton) btn).setRightmost (false);
+      btn.setLeftmost (false);
+      btn.setRightmost (false);
       return btn;
   }
 
@@ -2726,8 +2721,7 @@ public class OracleFileChooserUI extends BasicFileChooserUI
     public int getSize (Object component)
     {
       JTable table = (JTable) component;
-      int size = table.getRowCount ();
-      return size;
+      return table.getRowCount ();
     }
 
     public void setSelectedIndex (int idx, Object component)
@@ -2793,13 +2787,4 @@ public class OracleFileChooserUI extends BasicFileChooserUI
       ui._list.repaint();
     }
   }
-
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  static Class oracleFileChooserUIClass;
 }

@@ -4,7 +4,6 @@ import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -15,6 +14,7 @@ import javax.swing.UIDefaults;
 import oracle.bali.ewt.LWComponent;
 import oracle.bali.ewt.LookAndFeel;
 import oracle.bali.ewt.painter.PaintContext;
+import oracle.bali.ewt.util.LocaleUtils;
 import oracle.bali.share.event.ListenerManager;
 
 class SplitterButton extends LWComponent {
@@ -473,7 +473,7 @@ class SplitterButton extends LWComponent {
 	int height = this.getHeight();
 	int width = this.getWidth();
 
-	Color orgColor = (Color) g.getColor();
+	Color orgColor = g.getColor();
 	g.setColor(ctx.getPaintBackground());
 
         g.fillRect(0, 0, width, height);
@@ -497,7 +497,6 @@ class SplitterButton extends LWComponent {
 
             incr = grippyCount;
 
-            int left = grippyCount * _GRIPPY_SIZE  + (grippyCount - 1) * _GRIPPY_GAP ;
             if (_isHorizontal) {
 
 	      xPosIncr = _GRIPPY_STRIDE ;
@@ -531,7 +530,7 @@ class SplitterButton extends LWComponent {
             boolean selected = isButtonPressed();
 	    if(width == 4) {
 		while(incr > 0) {
-		     if(getActualReadingDirection() == 1) {
+		     if(getActualReadingDirection() == LocaleUtils.DIRECTION_LEFTTORIGHT) {
 			g.setColor(_highlight);
 			g.drawLine(1, yPos + 1, 1, yPos + 1);
 		        g.setColor(_shadow);
@@ -839,15 +838,15 @@ class SplitterButton extends LWComponent {
 
       int xPos = xOffset;
       int xPos2 = 0;
-      int botXOffset = 0;
+      int botYOffset = 0;
       int topYOffset = 0;
-      boolean isRTL = (this.getActualReadingDirection() == 2);
+      boolean isRTL = (this.getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT);
 
       if (isRTL) {
-        botXOffset = rightButtonYOffset - 3;
+        botYOffset = rightButtonYOffset - 3;
         topYOffset = rightButtonYOffset + 3;
       } else {
-        botXOffset = rightButtonYOffset + 3;
+        botYOffset = rightButtonYOffset + 3;
         topYOffset = rightButtonYOffset - 3;
       }
 
@@ -864,7 +863,7 @@ class SplitterButton extends LWComponent {
 
       if (isRTL && !isSelected) g.setColor(_darkBorder);
 
-      g.drawLine(xOffset, yOffset + 4, xOffset , botXOffset);
+      g.drawLine(xOffset, yOffset + 4, xOffset , botYOffset);
         
       g.setColor(_lightBorder);
 
@@ -920,22 +919,22 @@ class SplitterButton extends LWComponent {
 
       int xPos = xOffset;
       int xPos2 = 0;
-      int botXOffset = 0;
+      int botYOffset = 0;
       int topYOffset = 0; 
-      boolean isRTL = (this.getActualReadingDirection() == 2);
+      boolean isRTL = (this.getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT);
 
       if (isRTL) {
-        botXOffset = rightButtonYOffset - 3 + 1;
+        botYOffset = rightButtonYOffset - 3 + 1;
         topYOffset = rightButtonYOffset + 3 + 1;
       } else {
-        botXOffset = rightButtonYOffset + 3 + 1;
+        botYOffset = rightButtonYOffset + 3 + 1;
         topYOffset = rightButtonYOffset - 3 + 1;
       }
 
       if ((isSelected && isRTL)   || (!isSelected && !isRTL) ) g.setColor(_lightBorder);
       else            g.setColor(_darkBorder);
 
-      g.drawLine(xPos, botXOffset, xPos, yOffset + 3 +
+      g.drawLine(xPos, botYOffset, xPos, yOffset + 3 +
                  totalHeight );
 
       if (totalWidth <= 9) g.drawLine(xPos, yOffset + 4
@@ -1157,7 +1156,7 @@ class SplitterButton extends LWComponent {
 	}
   }
 
-  private void _drawArrow(Graphics g, int[] xArr, int[] yArr, int bCand, int a, int type,
+  private void _drawArrow(Graphics g, int[] xArr, int[] yArr, int xCand, int y, int type,
                           boolean enable) {
         int si = 0;
 
@@ -1172,14 +1171,14 @@ class SplitterButton extends LWComponent {
 
           while ( si > 0) {
 
-            g.drawLine(bCand - xArr[si], a - yArr[si], bCand - xArr[si - 1],
-                       a - yArr[si - 1]);
+            g.drawLine(xCand - xArr[si], y - yArr[si], xCand - xArr[si - 1],
+                       y - yArr[si - 1]);
             si -= 2;
           }    
         } else {
           while ( i < xArr.length - 1) {
-            g.drawLine(bCand + xArr[i], a + yArr[i], bCand + xArr[i + 1],
-	               a + yArr[i + 1]);
+            g.drawLine(xCand + xArr[i], y + yArr[i], xCand + xArr[i + 1],
+	               y + yArr[i + 1]);
             i += 2;
           }
 
@@ -1201,7 +1200,7 @@ class SplitterButton extends LWComponent {
           xOff = -1;
         }
         else {
-          xDir = (direction == 1) ? 1 : -1;
+          xDir = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? 1 : -1;
           yDir = -1;
           yOff = -1;
         }
@@ -1253,7 +1252,7 @@ class SplitterButton extends LWComponent {
                 sepXArr = _sXOffsetSeparatorDimension4;
                 sepYArr = _sYOffsetSeparatorDimension4;
 
-                xPos = (direction == 1) ? 0 : 3;
+                xPos = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? 0 : 3;
                 firstArrowX = 1;
                 secondArrowX = 2;
                 firstArrowY = 8;
@@ -1266,7 +1265,7 @@ class SplitterButton extends LWComponent {
                 sepXArr = _sXOffsetSeparatorDimension5;
                 sepYArr = _sYOffsetSeparatorDimension5;
 
-                xPos = (direction == 1) ? 0 : 4;
+                xPos = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? 0 : 4;
                 firstArrowX = 1;
                 secondArrowX = 3;
                 firstArrowY = 10;
@@ -1279,7 +1278,7 @@ class SplitterButton extends LWComponent {
                 sepXArr = _sXOffsetSeparatorCommon;
                 sepYArr = _sYOffsetSeparatorCommon;
 
-                xPos = (direction == 1) ? halfWidth - 2 : halfWidth + 1;
+                xPos = (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) ? halfWidth - 2 : halfWidth + 1;
                 firstArrowX = halfWidth - 2;
                 secondArrowX = halfWidth + 1;
                 firstArrowY = 12;
@@ -1287,7 +1286,7 @@ class SplitterButton extends LWComponent {
                 break;
         }
 
-	if (direction == 1) {
+	if (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) {
           _drawArrow(g, arrowXArr, arrowYArr, firstArrowX, 6, _RIGHT, firstEnabled);
           _drawArrow(g, arrowXArr, arrowYArr, secondArrowX, totHeight - 5 + 1, _LEFT, secondEnabled);
           _drawSeparator(g, sepXArr, sepYArr, 1, halfHeight + 2);
@@ -1330,13 +1329,13 @@ class SplitterButton extends LWComponent {
         	int count = incr;
         	while (count > 0) {
 		        
-                        if (direction == 1) {
+                        if (direction == LocaleUtils.DIRECTION_LEFTTORIGHT) {
                           g.setColor(_highlight);
         	    	  g.drawLine(1, yPos + 1, 1, yPos + 1); 
 			  g.setColor(_shadow);
 			  g.drawLine(2, yPos + 2, 2, yPos + 2);
                         } else {
-                          if (direction == 2){
+                          if (direction == LocaleUtils.DIRECTION_RIGHTTOLEFT){
                             g.setColor(_highlight);
         	     	    g.drawLine(2, yPos + 1, 2, yPos + 1);
                             g.setColor(_shadow);
@@ -1352,7 +1351,7 @@ class SplitterButton extends LWComponent {
         	count = incr;
 
         	while (count > 0) {
-			if(direction == 1){
+			if(direction == LocaleUtils.DIRECTION_LEFTTORIGHT){
                           g.setColor(_highlight);
                           g.drawLine(1, yPos2 + 1, 1, yPos2 + 1);
                           g.setColor(_shadow);
@@ -1387,7 +1386,7 @@ class SplitterButton extends LWComponent {
   private boolean _isInFirstButton(int x, int y){
 
     boolean inRect;
-    int index = this.getActualReadingDirection();
+    int direction = this.getActualReadingDirection();
 
 
     ////////////////////////////////////
@@ -1407,18 +1406,18 @@ class SplitterButton extends LWComponent {
          
     } else {
 
-	int midX = this.getHeight() / 2;
+	int midY = this.getHeight() / 2;
 	int border = this.getWidth();
 
 	// in the rectangle 
-	inRect = x >= 0 && x < border - 1 && y >= 0 && y < midX - 3 ;
+	inRect = x >= 0 && x < border - 1 && y >= 0 && y < midY - 3 ;
 
 	if (inRect) return inRect;
 
-	if(index == 1)	// for LTR
-	  return x > 0 && y > midX - 3 && 6 * x < (3 + midX - y ) * (border - 1) ;
+	if(direction == LocaleUtils.DIRECTION_LEFTTORIGHT)	// for LTR
+	  return x > 0 && y > midY - 3 && 6 * x < (3 + midY - y ) * (border - 1) ;
 	else 		// for RTL
-	  return x < border - 1 && y > midX - 3 && 6 * x > (3 - midX + y ) * (border - 1) ;
+	  return x < border - 1 && y > midY - 3 && 6 * x > (3 - midY + y ) * (border - 1) ;
 
     }
   }
@@ -1494,7 +1493,6 @@ class SplitterButton extends LWComponent {
 
     int x = evt.getX();
     int y = evt.getY();
-    Rectangle currentBounds = this.getBounds();
 
     if (_oneTouchExpandable) {
       boolean inFirst = _isInFirstButton(x, y);
@@ -1511,16 +1509,16 @@ class SplitterButton extends LWComponent {
 
   private void _handleMouseDragged(MouseEvent evt){
 
-    int bLowX = this.getHeight();
-    int bLowY = this.getWidth();
-    int bHighX = 0;
-    int bHighY = 0;
+    int maxY = this.getHeight();
+    int maxX = this.getWidth();
+    int minX = 0;
+    int minY = 0;
     int x = evt.getX();
     int y = evt.getY();
 
     if (_oneTouchExpandable) {
 
-      if (x < bHighX || x > bLowY || y < bHighY || y > bLowX) {
+      if (x < minX || x > maxX || y < minY || y > maxY) {
 
         if (isFirstEnabled()) setFirstArmed(false);
         if (isSecondEnabled()) setSecondArmed(false);

@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
-import java.awt.Image;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.awt.Toolkit;
@@ -154,8 +153,8 @@ public class Shuttle
    */
   private boolean _ignoreSelectionEvents = false;
 
-  private LayoutManager _HORIZONTAL_BUTTON_LAYOUT;
-  private LayoutManager _VERTICAL_BUTTON_LAYOUT;
+  private LayoutManager _horizontalButtonLayout;
+  private LayoutManager _verticalButtonLayout;
   
   private ItemPicker _fromPicker;
   private ItemPicker _toPicker;
@@ -185,7 +184,7 @@ public class Shuttle
 
   private int _buttonMode;
   private int _buttonsShown;
-  private int _itemsUnique;
+  private int _mode;
 
   private boolean _horizontalLayout = true;
   private boolean _reversed;
@@ -196,8 +195,6 @@ public class Shuttle
   // reorder labels (currently only supported at a NLS level):
   private String[] _reoderLabels;
   private int[] _buttonMnemonics;
-
-  private static Image[] _buttonImages;
 
   private ShuttleHandler _handler;
 
@@ -260,8 +257,6 @@ public class Shuttle
                                 
   // --- in case some vm doesn't have AbstractButton.setIconTextGap(int)
   private static Method _sIconGapMethod;
-  // --- cached Class object for javax.swing.AbstractButton
-  static Class         abstractButtonClass;
   
   /**
    * Constructs a new <code>Shuttle</code> component.
@@ -597,7 +592,7 @@ public class Shuttle
    */
   public int getMode()
   {
-    return _itemsUnique;
+    return _mode;
   }
   
 
@@ -614,9 +609,9 @@ public class Shuttle
       _horizontalLayout = horizontal;
       _getLayout().setHorizontalLayout(_horizontalLayout);
       if (_horizontalLayout)
-        _shuttleButtons.setLayout(_HORIZONTAL_BUTTON_LAYOUT);
+        _shuttleButtons.setLayout(_horizontalButtonLayout);
       else
-        _shuttleButtons.setLayout(_VERTICAL_BUTTON_LAYOUT);
+        _shuttleButtons.setLayout(_verticalButtonLayout);
 
       _updateButtonContents();
       revalidate();
@@ -643,12 +638,12 @@ public class Shuttle
   {
     _reversed = reversed;
     
-    // For reading direction 2 the ShuttleLayout's sense of reversal is
-    // the opposite of the requested one.
-    if (getActualReadingDirection() == 2)
-      _setActualLayoutReversed(!reversed);
+    // For a right-to-left reading direction the ShuttleLayout's sense of
+    // reversal is the opposite of the requested one.
+    if (getActualReadingDirection() == LocaleUtils.DIRECTION_RIGHTTOLEFT)
+      __setActualLayoutReversed(!reversed);
     else
-      _setActualLayoutReversed(reversed);
+      __setActualLayoutReversed(reversed);
   }
 
   /**
@@ -670,9 +665,9 @@ public class Shuttle
       throw new IllegalArgumentException();
     }
     
-    if (mode != _itemsUnique)
+    if (mode != _mode)
     {
-      _itemsUnique = mode;
+      _mode = mode;
       _updateButtonContents(); // buttons change names for copy mode
       _updateButtonMnemonics();
       revalidate();
@@ -820,51 +815,51 @@ public class Shuttle
    */
   public int[] getButtonMnemonics()
   {
-    int[] labels = null;
+    int[] mnemonics = null;
     if (_buttonMnemonics != null)
     {
-      labels = new int[_MNEMONIC_COUNT];
-      System.arraycopy(_buttonMnemonics, 0, labels, 0, labels.length);
+      mnemonics = new int[_MNEMONIC_COUNT];
+      System.arraycopy(_buttonMnemonics, 0, mnemonics, 0, mnemonics.length);
     }
     else
     {
-      labels = _getDefaultMnemonics();
+      mnemonics = _getDefaultMnemonics();
     }
-    return labels;
+    return mnemonics;
   }
 
   /**
    * Sets the mnemonics that are used for the shuttle buttons. 
    * <p> See {@link #getButtonLabels} for the description of the array 
    * ordering. 
-   * If the labels are of length 6, then the remaining last four
+   * If the mnemonics are of length 6, then the remaining last four
    * (<i>reorder</i>) mnemonics are cleared. 
-   * If <code>labels</code> is <code>null</code>, the default
+   * If <code>mnemonics</code> is <code>null</code>, the default
    * mnemonics are used.
-   * @param labels an array of 6 or 10 button mnemonics
+   * @param mnemonics an array of 6 or 10 button mnemonics
    * @exception IllegalArgumentException if the array does not 
    * contain 6 or 10 mnemonics
    * 
    */
-  public void setButtonMnemonics(int[] labels)
+  public void setButtonMnemonics(int[] mnemonics)
   {
-    if (labels != null && labels.length == _OLD_MNEMONIC_COUNT)
+    if (mnemonics != null && mnemonics.length == _OLD_MNEMONIC_COUNT)
     {
       int[] temp = new int[_MNEMONIC_COUNT];
-      System.arraycopy(labels, 0, temp, 0, _OLD_MNEMONIC_COUNT);
+      System.arraycopy(mnemonics, 0, temp, 0, _OLD_MNEMONIC_COUNT);
       temp[_STRINGINDEX_REORDER_UP_TTP] = KeyEvent.VK_UNDEFINED; 
       temp[_STRINGINDEX_REORDER_DOWN_TTP] = KeyEvent.VK_UNDEFINED;
       temp[_STRINGINDEX_REORDER_TOP_TTP] = KeyEvent.VK_UNDEFINED;
       temp[_STRINGINDEX_REORDER_BOTTOM_TTP] = KeyEvent.VK_UNDEFINED;
-      labels = temp;
+      mnemonics = temp;
     }
-    if (labels != null && labels.length != _MNEMONIC_COUNT)
+    if (mnemonics != null && mnemonics.length != _MNEMONIC_COUNT)
     {
       throw new IllegalArgumentException("wrong mnemonic count");
     }
     else
     {
-      _buttonMnemonics = labels;
+      _buttonMnemonics = mnemonics;
       _updateButtonMnemonics();
      
       _updateButtonContents();  
@@ -969,17 +964,17 @@ public class Shuttle
   {
     if (constraints == null || constraints == BUTTON_AREA_COMPONENT)
     {
-       int idxOfMnemonicAdd = _shuttleButtons.getComponentCount();
+       int buttonIndex = _shuttleButtons.getComponentCount();
        if (isMoveAllowed())
        {
-         idxOfMnemonicAdd = idxOfMnemonicAdd - 2;
+         buttonIndex = buttonIndex - 2;
        }
        else if (isMoveAllAllowed())
        {
-         idxOfMnemonicAdd = idxOfMnemonicAdd - 1;
+         buttonIndex = buttonIndex - 1;
        }
 
-      _shuttleButtons.add(comp, idxOfMnemonicAdd);
+      _shuttleButtons.add(comp, buttonIndex);
       _updateButtonFocus();
       _updateButtonFonts();
       revalidate();
@@ -1201,12 +1196,12 @@ public class Shuttle
   {
     setUI((EWTShuttleUI)UIManager.getUI(this));
     EWTShuttleUI ui = (EWTShuttleUI)this.ui;
-    _HORIZONTAL_BUTTON_LAYOUT = ui.getHorizontalButtonLayout(this);
-    _VERTICAL_BUTTON_LAYOUT = ui.getVerticalButtonLayout(this);
+    _horizontalButtonLayout = ui.getHorizontalButtonLayout(this);
+    _verticalButtonLayout = ui.getVerticalButtonLayout(this);
     if (_horizontalLayout)
-      _shuttleButtons.setLayout(_HORIZONTAL_BUTTON_LAYOUT);
+      _shuttleButtons.setLayout(_horizontalButtonLayout);
     else
-      _shuttleButtons.setLayout(_VERTICAL_BUTTON_LAYOUT);
+      _shuttleButtons.setLayout(_verticalButtonLayout);
 
     _updateButtonContents(); 
     _updateButtonMnemonics();
@@ -1405,9 +1400,7 @@ public class Shuttle
          try
          {
            _sIconGapMethod = 
-              (abstractButtonClass != null ? abstractButtonClass :
-              (abstractButtonClass = classForName("javax.swing.AbstractButton"))).
-                                                                  getMethod(
+              AbstractButton.class.getMethod(
                                                           "setIconTextGap", new Class[]
                                                           {
                                                             Integer.TYPE
@@ -1463,11 +1456,6 @@ public class Shuttle
 
   private void _loadButtonImage(JButton button, int index)
   {
-    if (_buttonImages == null)
-    {
-      Image[] images = new Image[8];
-    }
-
     // The icon index is passed to the ui delegate, which supplies the icon.
     if (_isActualLayoutReversed())
     {
@@ -1811,7 +1799,7 @@ public class Shuttle
   //
   // Set the actually reversed state
   //
-  void _setActualLayoutReversed(boolean state)
+  void __setActualLayoutReversed(boolean state)
   {
     if (_actualReversed != state)
     {
@@ -1832,18 +1820,18 @@ public class Shuttle
       Reorderable r = (Reorderable)picker;
       if (r == _fromPicker)
       {
-        _update(r, _fromPicker, _fromReorderUp, _fromReorderDown,
+        _updateReorderButtons(r, _fromPicker, _fromReorderUp, _fromReorderDown,
                   _fromReorderTop, _fromReorderBottom);
       }
       else
       {
-        _update(r, _toPicker, _toReorderUp, _toReorderDown,
+        _updateReorderButtons(r, _toPicker, _toReorderUp, _toReorderDown,
                   _toReorderTop, _toReorderBottom);
       }
     }
   }
 
-  private void _update(final Reorderable reorderable,
+  private void _updateReorderButtons(final Reorderable reorderable,
                                 ItemPicker picker,
                                 JButton       reorderUp,
                                 JButton       reorderDown,
@@ -1860,9 +1848,9 @@ public class Shuttle
     boolean top = false, bottom = false;
     if (reorderable instanceof Reorderable2)
     {
-      Reorderable2 so = (Reorderable2)reorderable;
-      top = isEnabled() && so.isSelectionTopMobile();
-      bottom = isEnabled() && so.isSelectionBottomMobile();
+      Reorderable2 reorderable2 = (Reorderable2)reorderable;
+      top = isEnabled() && reorderable2.isSelectionTopMobile();
+      bottom = isEnabled() && reorderable2.isSelectionBottomMobile();
     }
     if ((focusOwner == reorderUp && !up) ||
              (reorderTop != null && (focusOwner == reorderTop && !top)))
@@ -2060,7 +2048,7 @@ public class Shuttle
       toPicker.deselectAll();
       boolean wasCopied = toPicker.addSelectedItems(fromPicker.getSelectedItems());
       // copy doesn't remove
-      if (_itemsUnique == MOVE_MODE && wasCopied)
+      if (_mode == MOVE_MODE && wasCopied)
         fromPicker.removeSelectedItems();
       return true;
     }
@@ -2074,7 +2062,7 @@ public class Shuttle
     ItemPicker toPicker = _toPicker;
 
     boolean wasCopied = true;
-    if (_itemsUnique == MOVE_MODE)
+    if (_mode == MOVE_MODE)
     {
       wasCopied = fromPicker.addSelectedItems(toPicker.getSelectedItems());
     }
@@ -2106,13 +2094,13 @@ public class Shuttle
     ListenerManager listeners = _shuttleListeners;
     if (listeners != null)
     {
-      Enumeration lengen = listeners.getListeners();
-      if (lengen != null)
+      Enumeration elements = listeners.getListeners();
+      if (elements != null)
       {
-        while (lengen.hasMoreElements())
+        while (elements.hasMoreElements())
         {
           ShuttleListener listener = 
-                  (ShuttleListener)lengen.nextElement();
+                  (ShuttleListener)elements.nextElement();
           // 2000-2003: moved/copied, 2004-2005: removed, 2006-2007: reordered
           switch (id)
           {
@@ -2312,8 +2300,7 @@ public class Shuttle
     if (toComponent)
     {
       picker = _toPicker;
-      JButton defTar = null;
-      _updateReorderButtonsEnabled(picker, defTar);
+      _updateReorderButtonsEnabled(picker, null);
     }
     else
     {
@@ -2366,7 +2353,7 @@ public class Shuttle
          }
         if (processed)
         {
-          if (_itemsUnique == Shuttle.MOVE_MODE)
+          if (_mode == Shuttle.MOVE_MODE)
           {
             processShuttleEvent(new ShuttleEvent(this,
                                                  2000,
@@ -2429,14 +2416,14 @@ public class Shuttle
         Transferable[] itemsMA = _fromPicker.getAllSelectableItems();
         boolean wasCopied = 
                 _toPicker.addSelectedItems(itemsMA); 
-        if (_itemsUnique == MOVE_MODE && wasCopied)
+        if (_mode == MOVE_MODE && wasCopied)
         {
           _fromPicker.removeAllSelectableItems();
         }
         if (wasCopied)
         {
           processed = true;
-          if (_itemsUnique == MOVE_MODE)
+          if (_mode == MOVE_MODE)
           {
             processShuttleEvent(new ShuttleEvent(this,
                                                2001,
@@ -2462,11 +2449,11 @@ public class Shuttle
     {
       // Remove all selectable items of the "to" list.
 
-      boolean processed = _itemsUnique == COPY_MODE; // nothing to copy back in copy mode
+      boolean processed = _mode == COPY_MODE; // nothing to copy back in copy mode
       _fromPicker.deselectAll();
       Transferable[] itemsRA =
               _toPicker.getAllSelectableItems();
-      if (_itemsUnique == MOVE_MODE)
+      if (_mode == MOVE_MODE)
       {
         processed = _fromPicker.addSelectedItems(itemsRA);
       }
@@ -2549,12 +2536,12 @@ public class Shuttle
     ResourceBundle defaultBundle = ResourceBundle.getBundle(
                            "oracle.bali.ewt.resource.JEWTBundle", 
                            LocaleUtils.getDefaultableLocale(this));
-    String[] defaultMnemonics = new String[4];
+    String[] defaultLabels = new String[4];
     
-    defaultMnemonics[0] = defaultBundle.getString(moveKey);
-    defaultMnemonics[1] = defaultBundle.getString(moveAllKey);
-    defaultMnemonics[2] = defaultBundle.getString(_REMOVE_KEY);
-    defaultMnemonics[3] = defaultBundle.getString(_REMOVE_ALL_KEY);
+    defaultLabels[0] = defaultBundle.getString(moveKey);
+    defaultLabels[1] = defaultBundle.getString(moveAllKey);
+    defaultLabels[2] = defaultBundle.getString(_REMOVE_KEY);
+    defaultLabels[3] = defaultBundle.getString(_REMOVE_ALL_KEY);
     
     // Load the labels if still uninitialized
     if (_buttonLabels == null)
@@ -2568,50 +2555,50 @@ public class Shuttle
     // Keep the default mnemonics only if all buttons still use the
     // default labels.  Otherwise, lose them all.
 
-    int[] labels = new int[_MNEMONIC_COUNT];
-    if (!defaultMnemonics[0].equals(_buttonLabels[moveIndex]) ||
-        !defaultMnemonics[1].equals(_buttonLabels[moveAllIndex]) ||
-        !defaultMnemonics[2].equals(_buttonLabels[_STRINGINDEX_REMOVE]) ||
-        !defaultMnemonics[3].equals(_buttonLabels[_STRINGINDEX_REMOVEALL]))
+    int[] mnemonics = new int[_MNEMONIC_COUNT];
+    if (!defaultLabels[0].equals(_buttonLabels[moveIndex]) ||
+        !defaultLabels[1].equals(_buttonLabels[moveAllIndex]) ||
+        !defaultLabels[2].equals(_buttonLabels[_STRINGINDEX_REMOVE]) ||
+        !defaultLabels[3].equals(_buttonLabels[_STRINGINDEX_REMOVEALL]))
     {
       for (int i = 0; i <= _STRINGINDEX_COPYALL; i++)
       {
-        labels[i] = 0;
+        mnemonics[i] = 0;
       }
     }
     else
     {
-      labels[moveIndex] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[0]);
-      labels[moveAllIndex] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[1]);
-      labels[_STRINGINDEX_REMOVE] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[2]);
-      labels[_STRINGINDEX_REMOVEALL] =
-                 StringUtils.getMnemonicKeyCode(defaultMnemonics[3]);
+      mnemonics[moveIndex] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[0]);
+      mnemonics[moveAllIndex] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[1]);
+      mnemonics[_STRINGINDEX_REMOVE] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[2]);
+      mnemonics[_STRINGINDEX_REMOVEALL] =
+                 StringUtils.getMnemonicKeyCode(defaultLabels[3]);
       // clear default mnemonics for items not supported in this display
       if (isCopy)
       {
-        labels[_STRINGINDEX_MOVE]    = 0;
-        labels[_STRINGINDEX_MOVEALL] = 0;
+        mnemonics[_STRINGINDEX_MOVE]    = 0;
+        mnemonics[_STRINGINDEX_MOVEALL] = 0;
       }
       else
       {
-        labels[_STRINGINDEX_COPY]    = 0;
-        labels[_STRINGINDEX_COPYALL] = 0;
+        mnemonics[_STRINGINDEX_COPY]    = 0;
+        mnemonics[_STRINGINDEX_COPYALL] = 0;
       }
     }
     
-    labels[_STRINGINDEX_REORDER_UP_TTP] = 
+    mnemonics[_STRINGINDEX_REORDER_UP_TTP] = 
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_UP_NAME]);
-    labels[_STRINGINDEX_REORDER_DOWN_TTP] =
+    mnemonics[_STRINGINDEX_REORDER_DOWN_TTP] =
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_DOWN_NAME]);
-    labels[_STRINGINDEX_REORDER_TOP_TTP] =
+    mnemonics[_STRINGINDEX_REORDER_TOP_TTP] =
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_TOP_NAME]);
-    labels[_STRINGINDEX_REORDER_BOTTOM_TTP] =
+    mnemonics[_STRINGINDEX_REORDER_BOTTOM_TTP] =
                StringUtils.getMnemonicKeyCode(_reoderLabels[_REORDER_BOTTOM_NAME]);
     
-    return labels;
+    return mnemonics;
   }
   
   //
@@ -2773,18 +2760,6 @@ public class Shuttle
     }
 
     return updated;
-  }
-
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   // Accessibility support

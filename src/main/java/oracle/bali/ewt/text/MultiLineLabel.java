@@ -169,8 +169,8 @@ public class MultiLineLabel extends ScrollableComponent
   {
     if (maximumSize != null)
     {
-      _maximumRows = -1;
-      _maximumColumns = -1;
+      _maximumRows = NOT_SET;
+      _maximumColumns = NOT_SET;
     }
 
     super.setMaximumSize(maximumSize);
@@ -201,8 +201,8 @@ public class MultiLineLabel extends ScrollableComponent
   {
     if (minimumSize != null)
     {
-      _minimumRows = -1;
-      _minimumColumns = -1;
+      _minimumRows = NOT_SET;
+      _minimumColumns = NOT_SET;
     }
 
     super.setMinimumSize(minimumSize);
@@ -525,7 +525,7 @@ public class MultiLineLabel extends ScrollableComponent
 
   public Dimension getMinimumSize()
   {
-    if(!isMinimumSizeSet() && (_minimumRows == -1) && (_minimumColumns == -1))
+    if(!isMinimumSizeSet() && (_minimumRows == NOT_SET) && (_minimumColumns == NOT_SET))
     {
       return(getPreferredSize());
     }
@@ -559,21 +559,21 @@ public class MultiLineLabel extends ScrollableComponent
     int minimumColumns
     )
   {
-    if ((minimumRows != -1) || (minimumColumns != -1))
+    if ((minimumRows != NOT_SET) || (minimumColumns != NOT_SET))
     {
       size = new Dimension(size);
       ImmInsets insets = getBorderInsets();
       FontMetrics fontMetrics = _geometry.getFontMetrics();
       if (fontMetrics != null)
       {
-        if (minimumRows != -1)
+        if (minimumRows != NOT_SET)
         {
           size.height = 
             ((fontMetrics.getHeight() * minimumRows) + 
              (insets.top + insets.bottom));
         }
         
-        if (minimumColumns != -1)
+        if (minimumColumns != NOT_SET)
         {
           size.width = 
             ((FontUtils.getAverageWidth(getFont()) * minimumColumns) + 
@@ -695,9 +695,9 @@ public class MultiLineLabel extends ScrollableComponent
   private void _setWrapWidthOnGeometry()
   {
     int wrapWidth = 0;
-    boolean useEntire = ((getPreferredRows() == -1) &&
-                         (getPreferredColumns() == -1) &&
-                         (getPreferredAspectRatio() == 0.0f)) ||
+    boolean useEntire = ((getPreferredRows() == NOT_SET) &&
+                         (getPreferredColumns() == NOT_SET) &&
+                         (getPreferredAspectRatio() == ASPECTRATIO_NONE)) ||
                         isVerticalShrinking();
 
     if (useEntire)
@@ -720,21 +720,21 @@ public class MultiLineLabel extends ScrollableComponent
 
       // set up defaults state
       Font      font = getFont();
-      FontMetrics ef = (font == null) ? null : getFontMetrics(font);
+      FontMetrics fontMetrics = (font == null) ? null : getFontMetrics(font);
 
-      if (ef != null)
+      if (fontMetrics != null)
       {
         // compute how many columns, rows, or width to use (-1 = undefined)
 
-        int strPixelCount = ef.stringWidth(getText());
-        int lineHeight = ef.getHeight();
-        int avgCharWidth = FontUtils.getAverageWidth(ef);
+        int strPixelCount = fontMetrics.stringWidth(getText());
+        int lineHeight = fontMetrics.getHeight();
+        int avgCharWidth = FontUtils.getAverageWidth(fontMetrics);
         int hints = _preferredColumns;
         int wrapWidth = 0;
 
         // compute wrap width
 
-        if ((_preferredColumns == -1) && (_preferredRows == -1))
+        if ((_preferredColumns == NOT_SET) && (_preferredRows == NOT_SET))
         {
           float ratio = getPreferredAspectRatio();
           int   oldWidth = getInnerWidth();
@@ -754,9 +754,9 @@ public class MultiLineLabel extends ScrollableComponent
             wrapWidth = oldWidth;
           }
         }
-        else if (_preferredRows != -1)
+        else if (_preferredRows != NOT_SET)
         {
-          if (_preferredColumns != -1)
+          if (_preferredColumns != NOT_SET)
             wrapWidth = avgCharWidth * _preferredColumns;
 
           dimension.height = lineHeight * _preferredRows;
@@ -764,7 +764,7 @@ public class MultiLineLabel extends ScrollableComponent
           // compute the initial width if preferred columns are not
           // specified.
 
-          if (_preferredColumns == -1)
+          if (_preferredColumns == NOT_SET)
           {
             // Count the number of lines needed without any width wrapping.
 
@@ -793,7 +793,7 @@ public class MultiLineLabel extends ScrollableComponent
         }
         else
         {
-          if (_preferredColumns != -1)
+          if (_preferredColumns != NOT_SET)
             wrapWidth = avgCharWidth * _preferredColumns;
         }
 
@@ -809,7 +809,7 @@ public class MultiLineLabel extends ScrollableComponent
             new LabelGeometry(this,
                               getTextWrapper(),
                               getText(),
-                              ef,
+                              fontMetrics,
                               wrapWidth,
                               true);
           dimension.width = geometry.getMaxPixelWidth();
@@ -818,7 +818,7 @@ public class MultiLineLabel extends ScrollableComponent
           // If this is a hints based max size computation, then just
           // return what was computed.
 
-          if ((hints != -1) || (_preferredRows == -1))
+          if ((hints != NOT_SET) || (_preferredRows == NOT_SET))
           {
             break;
           }
@@ -869,8 +869,8 @@ public class MultiLineLabel extends ScrollableComponent
       // or if we only shrink to fit, use the original size.
 
       boolean useEntire = !firstTime &&
-                          (((getPreferredRows() == -1) &&
-                            (getPreferredColumns() == -1) &&
+                          (((getPreferredRows() == NOT_SET) &&
+                            (getPreferredColumns() == NOT_SET) &&
                             (getPreferredAspectRatio() == ASPECTRATIO_NONE)) ||
                            ((getInnerWidth() > original.width) &&
                             isVerticalShrinking()));
@@ -879,16 +879,16 @@ public class MultiLineLabel extends ScrollableComponent
 
       // Set up defaults state
       Font font = getFont();
-      FontMetrics ef = (font == null) ? null : getFontMetrics(font);
+      FontMetrics fontMetrics = (font == null) ? null : getFontMetrics(font);
       
-      if (useEntire && (ef != null) && (oldWidth != 0))
+      if (useEntire && (fontMetrics != null) && (oldWidth != 0))
       { 
         // wrap each line as needed to fill current-sized label 
         // the current width is what's available whether computed or not...
         LabelGeometry geometry = new LabelGeometry(this,
                                                    getTextWrapper(),
                                                    getText(),
-                                                   ef,
+                                                   fontMetrics,
                                                    oldWidth,
                                                    true);
         
@@ -896,7 +896,7 @@ public class MultiLineLabel extends ScrollableComponent
         // have to be resized by its parent. Return our desired size.
 
         dimension.width = geometry.getMaxPixelWidth();
-        dimension.height = geometry.getLineCount() * ef.getHeight();
+        dimension.height = geometry.getLineCount() * fontMetrics.getHeight();
       }
       else
       { 
