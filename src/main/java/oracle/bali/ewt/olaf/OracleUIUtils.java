@@ -23,6 +23,7 @@ import oracle.bali.ewt.painter.PaintContext;
 import oracle.bali.ewt.painter.Painter;
 import oracle.bali.ewt.painter.TextPainter;
 import oracle.bali.ewt.plaf.UIUtils;
+import oracle.bali.ewt.util.LocaleUtils;
 
 /**
  * Static helpers of the delegates of this look-and-feel: paint contexts,
@@ -194,7 +195,8 @@ final class OracleUIUtils
   static int getActualHorizontalAlignment(PaintContext context,
                                           int alignment)
   {
-    boolean leftToRight = (context.getReadingDirection() != 2);
+    boolean leftToRight = (context.getReadingDirection() !=
+                          LocaleUtils.DIRECTION_RIGHTTOLEFT);
     if (alignment == SwingConstants.LEADING)
       return leftToRight ? SwingConstants.LEFT : SwingConstants.RIGHT;
     if (alignment == SwingConstants.TRAILING)
